@@ -1,0 +1,22 @@
+package com.android.medicine.api;
+
+import com.android.medicine.bean.im.BN_Reply;
+import com.android.medicine.utils.FinalData;
+import com.android.medicineCommon.http.HttpFactory;
+import com.android.medicineCommon.http.HttpType;
+
+/**
+ * Holds store request helpers; the only method here is static.
+ */
+public class API_Store {
+
+	
+	public API_Store() {
+	}
+	
+	public static void imQReply() {
+		// No context is passed and the final flag is true, the same pattern as the other
+		// context-free calls.
+		HttpFactory.getInstance().getHttpInfc().doHttpTask(null,FinalData.baseUrl_new + "consult/qReply",null,new BN_Reply(),true,HttpType.GET);
+	}
+}

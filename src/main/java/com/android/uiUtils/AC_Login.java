@@ -1,0 +1,5 @@
+package com.android.uiUtils;
+
+public class AC_Login extends AC_ContainFGBase
+{
+}

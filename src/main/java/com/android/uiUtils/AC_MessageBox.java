@@ -1,0 +1,5 @@
+package com.android.uiUtils;
+
+public class AC_MessageBox extends AC_NotificationParent
+{
+}

@@ -1,0 +1,5 @@
+package com.android.uiUtils;
+
+public class AC_OfficialMessage extends AC_NotificationParent
+{
+}

@@ -1,0 +1,4 @@
+package com.android.uiUtils;
+
+public class AC_Register extends AC_ContainFGBase {
+}

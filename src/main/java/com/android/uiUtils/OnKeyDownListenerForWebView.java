@@ -1,0 +1,7 @@
+package com.android.uiUtils;
+
+import android.view.KeyEvent;
+
+public interface OnKeyDownListenerForWebView {
+    boolean onKeyDown(int keyCode, KeyEvent event);
+}
