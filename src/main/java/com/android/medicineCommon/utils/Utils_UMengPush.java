@@ -50,8 +50,8 @@ public class Utils_UMengPush {
     public static void stopUmengPush(Context context) {
         if (MApplication.app_type == customterApp) {
             MessageUserP2PHandler.getInstance(context).stopAlarmTask();
-            MessageDetailHandler.getInstance(context, 2, 0).stopAlarmTask();
-            MessageDetailHandler.getInstance(context, 8, 0).stopAlarmTask();
+            MessageDetailHandler.getInstance(context, 2, 0L).stopAlarmTask();
+            MessageDetailHandler.getInstance(context, 8, 0L).stopAlarmTask();
             ConsultPharmacistNotiHandler.getInstance(context).stopAlarmTask();
         } else {
             MessageP2PHandler.getInstance(context).stopAlarmTask();
@@ -60,8 +60,8 @@ public class Utils_UMengPush {
             // getInstance with 7 can return null here, so it is checked before stopping.
             if (MessageOfficialHandler.getInstance(context, 7) != null)
                 MessageOfficialHandler.getInstance(context, 7).stopAlarmTask();
-            MessageDetailHandler.getInstance(context, 5, 0).stopAlarmTask();
-            MessageDetailHandler.getInstance(context, 9, 0).stopAlarmTask();
+            MessageDetailHandler.getInstance(context, 5, 0L).stopAlarmTask();
+            MessageDetailHandler.getInstance(context, 9, 0L).stopAlarmTask();
 
             MessageBoxListHandler.getInstance(context).stopAlarmTask();
 
@@ -83,9 +83,9 @@ public class Utils_UMengPush {
      */
     public static void stopMessageDetailAlerm(Context context) {
         if (MApplication.app_type == customterApp) {
-            MessageDetailHandler.getInstance(context, 2, 0).stopAlarmTask();
+            MessageDetailHandler.getInstance(context, 2, 0L).stopAlarmTask();
         } else {
-            MessageDetailHandler.getInstance(context, 5, 0).stopAlarmTask();
+            MessageDetailHandler.getInstance(context, 5, 0L).stopAlarmTask();
         }
     }
 }

@@ -1,0 +1,19 @@
+package com.android.medicine.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class Utils_App {
+
+	/**
+	 * 应用的版本名称，取不到时返回空串
+	 */
+	public static String getVersionName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+}

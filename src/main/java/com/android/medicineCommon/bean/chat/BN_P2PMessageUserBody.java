@@ -1,0 +1,6 @@
+package com.android.medicineCommon.bean.chat;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
+public class BN_P2PMessageUserBody extends MedicineBaseModelBody {
+}

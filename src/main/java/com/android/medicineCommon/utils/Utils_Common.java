@@ -1,0 +1,57 @@
+package com.android.medicineCommon.utils;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * 通用工具类
+ */
+public class Utils_Common {
+
+	/**
+	 * Puts the cursor after the last character.
+	 */
+	public static void changeEditTextToLastSelection(EditText editText) {
+		editText.setSelection(editText.getText().length());
+	}
+
+	/**
+	 * True on a Meizu phone.
+	 */
+	public static boolean isMeizu() {
+		return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains("meizu");
+	}
+
+	/**
+	 * Makes the list as high as its rows, at most maxCount rows (it scrolls beyond them).
+	 */
+	public static void setListViewHeightBasedOnChildren(ListView listView, int maxCount) {
+		ListAdapter adapter = listView.getAdapter();
+		if (adapter == null) {
+			return;
+		}
+		int count = Math.min(adapter.getCount(), maxCount);
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int height = 0;
+		for (int i = 0; i < count; i++) {
+			View item = adapter.getView(i, null, listView);
+			item.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			height += item.getMeasuredHeight();
+		}
+		if (count > 1) {
+			height += listView.getDividerHeight() * (count - 1);
+		}
+		height += listView.getPaddingTop() + listView.getPaddingBottom();
+		ViewGroup.LayoutParams params = listView.getLayoutParams();
+		if (params == null) {
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+		} else {
+			params.height = height;
+		}
+		listView.setLayoutParams(params);
+	}
+}
