@@ -6,18 +6,20 @@ import android.content.Intent;
 import com.android.medicine.activity.AC_Launcher;
 
 import org.junit.Test;
+import server.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app under Robolectric as a user would (README: "Start the app") and prints what the
- * first screen shows. Not part of the test run.
+ * Starts the stand-in server and the app under Robolectric as a user would (README: "Start the
+ * app") and prints what the first screen shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
+		StandInServer server = StandInServer.start();
 		Activity launcher = Screen.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AC_Launcher.class));
 		Activity screen = Screen.next(launcher);
 		System.out.println("Screen: " + screen.getClass().getSimpleName() + " hosting "
@@ -25,5 +27,6 @@ public class StartApp {
 		for (String text : Screen.texts(screen)) {
 			System.out.println("  " + text);
 		}
+		server.stop();
 	}
 }
