@@ -47,7 +47,19 @@ public class StandInServer {
 	}
 
 	interface Endpoint {
-		Map<String, Object> answer(Request request);
+		/** The answer: a map sent as JSON, or a Raw file. */
+		Object answer(Request request);
+	}
+
+	/** An answer that is a file (an image, a page) rather than JSON. */
+	static class Raw {
+		final String type;
+		final byte[] data;
+
+		Raw(String type, byte[] data) {
+			this.type = type;
+			this.data = data;
+		}
 	}
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -103,9 +115,10 @@ public class StandInServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		Map<String, Object> answer;
+		Object answer;
 		try {
 			Request request = read(exchange);
+			System.err.println("S4DEBUG request " + request.path); // S4DEBUG
 			Endpoint endpoint = null;
 			// The app joins its base URLs and paths with and without slashes (".../h5/..." and
 			// "...//h5/..."), so paths match by their trailing part.
@@ -116,6 +129,7 @@ public class StandInServer {
 				}
 			}
 			if (endpoint == null) {
+				System.err.println("S4DEBUG no endpoint " + request.path + " " + request.params); // S4DEBUG
 				exchange.sendResponseHeaders(404, -1);
 				exchange.close();
 				return;
@@ -129,8 +143,9 @@ public class StandInServer {
 			exchange.close();
 			return;
 		}
-		byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		byte[] body = answer instanceof Raw ? ((Raw) answer).data : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type",
+				answer instanceof Raw ? ((Raw) answer).type : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -180,6 +195,18 @@ public class StandInServer {
 		for (int i = 0; i + 1 < fields.length; i += 2) {
 			answer.put((String) fields[i], fields[i + 1]);
 		}
+		return answer;
+	}
+
+	/**
+	 * The answer as the older beans (MedicineBaseModel) read it: result and msg outside, the
+	 * answer's own fields inside body.
+	 */
+	static Map<String, Object> wrapped(Map<String, Object> body) {
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("result", Integer.valueOf(0).equals(body.get("apiStatus")) ? "OK" : "FAIL");
+		answer.put("msg", body.get("apiMessage"));
+		answer.put("body", body);
 		return answer;
 	}
 
