@@ -129,6 +129,10 @@ class Accounts {
 			}
 			return ok("authStatus", account.authStatus, "silencedFlag", account.silenced);
 		});
+		server.on("rpt/operate/saveLog", request -> {
+			state.operateLogs.add(new java.util.LinkedHashMap<>(request.params));
+			return ok();
+		});
 		server.on("mbr/user/logout", request -> {
 			if (state.tokens.remove(request.get("token")) == null) {
 				return wrapped(fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录"));
@@ -217,7 +221,13 @@ class Accounts {
 			if (account == null) {
 				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
 			}
-			account.name = orKeep(request.get("name"), account.name);
+			// The circle profile (status -1) names the expert's nickname there; the qualification
+			// steps give the real name.
+			if (number(request.get("status")) < 0) {
+				account.nickName = orKeep(request.get("name"), account.nickName);
+			} else {
+				account.name = orKeep(request.get("name"), account.name);
+			}
 			account.avatarUrl = orKeep(request.get("headImageUrl"), account.avatarUrl);
 			account.expertiseIds = orKeep(request.get("expertiseIds"), account.expertiseIds);
 			account.expertise = orKeep(request.get("expertise"), account.expertise);

@@ -70,6 +70,9 @@ public class StandInServer {
 	public StandInServer(State state) {
 		this.state = state;
 		Accounts.register(this);
+		Circles.register(this);
+		MainScreen.register(this);
+		CircleWriting.register(this);
 	}
 
 	void on(String path, Endpoint endpoint) {

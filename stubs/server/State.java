@@ -27,8 +27,206 @@ public class State {
 	Map<String, String> imageCodes = new LinkedHashMap<>();
 	/** Mobiles whose reset code was checked: each may renew its password once. */
 	Set<String> resetChecked = new LinkedHashSet<>();
+	/** The operations the app reported (rpt/operate/saveLog): its request's fields each. */
+	List<Map<String, String>> operateLogs = new ArrayList<>();
 	/** Uploaded files by name. */
 	Map<String, byte[]> uploads = new LinkedHashMap<>();
+
+	/* Circles (see Circles). Experts take part as their accounts, by passportId; users are the
+	   people of the circles who are no expert. */
+	List<Circle> circles = new ArrayList<>();
+	List<User> users = new ArrayList<>();
+	List<Post> posts = new ArrayList<>();
+	List<Reply> replies = new ArrayList<>();
+	/** Up-votes of posts and replies. */
+	List<Vote> votes = new ArrayList<>();
+	/** Collected posts. */
+	List<Collect> collections = new ArrayList<>();
+	/** Who follows which circle or person. */
+	List<Attention> attentions = new ArrayList<>();
+	/** Reported posts and replies. */
+	List<Report> reports = new ArrayList<>();
+	/** Circle messages to people: replies and up-votes of their posts and replies. */
+	List<CircleMessage> circleMessages = new ArrayList<>();
+	/** Ids of circle messages their receiver deleted (see CircleWriting). */
+	Set<String> hiddenCircleMessages = new LinkedHashSet<>();
+	/** Silence appeals waiting: passport id -> the appeal's text (see CircleWriting). */
+	Map<String, String> silenceAppeals = new LinkedHashMap<>();
+
+	/* The main screen's own requests (see MainScreen). */
+	/** The service phone numbers (h5/system/getServiceTel). */
+	List<String> serviceTels = new ArrayList<>();
+	/** The released versions of the app (system/version offers the newest). */
+	List<Version> versions = new ArrayList<>();
+	/** Notices of the message box, polled by the store's main screen. */
+	List<Notice> notices = new ArrayList<>();
+	/** Point-to-point chat sessions of experts, polled by the main screen. */
+	List<ChatSession> chatSessions = new ArrayList<>();
+	/** Group chats (customer service sessions), polled by the main screen. */
+	List<GroupChat> groupChats = new ArrayList<>();
+
+	public static class Version {
+		String version;
+		String note;
+		String downloadUrl;
+		boolean compel;
+		String size;
+	}
+
+	public static class Notice {
+		long messageId;
+		/** The passport id it is for. */
+		String to;
+		String title;
+		String content;
+		String objId;
+		int objType;
+		long created;
+		boolean read;
+	}
+
+	public static class ChatSession {
+		long sessionId;
+		/** The expert's passport id. */
+		String expertId;
+		/** The other side. */
+		String recipientId;
+		String nickName;
+		String headImg;
+		/** The last message and its time. */
+		String respond;
+		long respondDate;
+		boolean readFlag;
+	}
+
+	public static class GroupChat {
+		long id;
+		String customerIndex;
+		String customerAvatarUrl;
+		String latestContent;
+		long sessionTime;
+		boolean unread;
+	}
+
+	/** A circle. */
+	public static class Circle {
+		String id;
+		String name;
+		String desc;
+		String logo;
+		/** A pharmacy's own circle (实景圈), whose experts work there. */
+		boolean store;
+		boolean flagPhar;
+		boolean flagDietitian;
+		boolean flagRecommend;
+		/** Passport ids of the circle's experts. */
+		List<String> experts = new ArrayList<>();
+		/** Passport ids of the circle's masters, the first is the chief. */
+		List<String> masters = new ArrayList<>();
+		/** Passport ids of those who applied to be master. */
+		List<String> masterApplicants = new ArrayList<>();
+	}
+
+	/** A person of the circles who is no expert. */
+	public static class User {
+		String passportId;
+		String nickName;
+		String headImageUrl;
+		int mbrLvl;
+		int sex;
+		boolean silenced;
+	}
+
+	/** A post: its circle, poster and content parts in order. */
+	public static class Post {
+		String id;
+		String teamId;
+		String posterId;
+		String title;
+		List<PostContent> contents = new ArrayList<>();
+		/** Milliseconds since 1970. */
+		long created;
+		int readCount;
+		boolean anon;
+		/** On top of its circle (set by a master). */
+		boolean topTeam;
+		/** On top of its poster's page (set by the poster). */
+		boolean topExpert;
+		boolean deleted;
+	}
+
+	/** A part of a post: 1 text, 2 picture (content is its URL), 3 post link, 4 article link. */
+	public static class PostContent {
+		int type;
+		String content;
+		/** A picture's caption, a link's text. */
+		String desc;
+	}
+
+	/** A reply to a post, or to another reply of it (replyTo). */
+	public static class Reply {
+		String id;
+		String postId;
+		String replier;
+		String content;
+		/** The id of the reply answered; empty for a reply to the post. */
+		String replyTo = "";
+		long created;
+		int floor;
+		boolean deleted;
+	}
+
+	public static class Vote {
+		String userId;
+		/** A post id or a reply id. */
+		String objId;
+	}
+
+	public static class Collect {
+		String userId;
+		String objId;
+		/** 10 a post. */
+		int objType;
+	}
+
+	public static class Attention {
+		String userId;
+		/** A circle id or a passport id. */
+		String objId;
+		/** TEAM or PERSON. */
+		int objType;
+
+		public static final int TEAM = 1;
+		public static final int PERSON = 2;
+	}
+
+	public static class Report {
+		String userId;
+		/** 4 a post. */
+		int objType;
+		String objId;
+		String reason;
+		String reasonRemark;
+		String title;
+	}
+
+	/** A circle message to a person (msgClass 1 reply, 2 up-vote, 3 mention, 99 system). */
+	public static class CircleMessage {
+		String id;
+		String to;
+		int msgClass;
+		int msgType;
+		/** Who caused it. */
+		String from;
+		/** The post, or the reply, it is about. */
+		String sourceId;
+		/** The reply written or voted, if any. */
+		String replyId;
+		String title;
+		String content;
+		long created;
+		boolean read;
+	}
 
 	/** An expert account. */
 	public static class Account {
@@ -81,6 +279,13 @@ public class State {
 
 	public Account account(String mobile) {
 		return accounts.get(mobile);
+	}
+
+	/** A new logged-in token for the account of the mobile (tests start logged in with it). */
+	public String tokenFor(String mobile) {
+		String token = java.util.UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, mobile);
+		return token;
 	}
 
 	/** The verify code last sent to the mobile and not used yet, or null. */

@@ -278,7 +278,11 @@ public class HttpUtils {
 	}
 
 	private static HttpURLConnection open(String url, String method) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		URL target = new URL(url);
+		// Some callers join a base ending in "/" with a path starting with "/"; a request target
+		// starting with "//" reads as an authority and is refused, so repeated slashes are merged.
+		target = new URL(target.getProtocol(), target.getHost(), target.getPort(), target.getFile().replaceAll("/{2,}", "/"));
+		HttpURLConnection conn = (HttpURLConnection) target.openConnection();
 		conn.setRequestMethod(method);
 		conn.setConnectTimeout(CONNECT_TIMEOUT);
 		conn.setReadTimeout(READ_TIMEOUT);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.medicine.activity.AC_NoAdjust;
@@ -11,7 +13,9 @@ import com.android.medicine.activity.loginAndRegist.FG_SpecialistCode;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistLogin;
 import com.qw.qzforexpert.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -19,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -31,11 +38,64 @@ import static org.robolectric.Shadows.shadowOf;
 /** What a user does on the account screens: typing, clicking, waiting for the server's answer. */
 public class Steps {
 
+	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+	/**
+	 * Creates, starts and resumes the activity of the intent, as the system would; activities
+	 * that finish are destroyed while the steps wait.
+	 */
+	public static Activity open(Intent intent) {
+		destroyFinished();
+		Class<? extends Activity> cls;
+		try {
+			cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(controller);
+		ShadowLooper.idleMainLooper();
+		return controller.get();
+	}
+
+	/** Destroys the finished activities. */
+	private static void destroyFinished() {
+		for (Iterator<ActivityController<? extends Activity>> i = opened.iterator(); i.hasNext(); ) {
+			ActivityController<? extends Activity> controller = i.next();
+			if (controller.get().isFinishing()) {
+				i.remove();
+				controller.pause().stop().destroy();
+			}
+		}
+	}
+
+	/**
+	 * Ends the app after a test: its activities are destroyed, the application terminates, and
+	 * the events already on their way to the main thread are delivered (EventBus keeps one main
+	 * thread message pending, which must not be left in the looper that the next test resets).
+	 */
+	public static void closeAll() {
+		for (ActivityController<? extends Activity> controller : opened) {
+			controller.pause().stop().destroy();
+		}
+		opened.clear();
+		RuntimeEnvironment.getApplication().onTerminate();
+		for (int i = 0; i < 10; i++) {
+			ShadowLooper.idleMainLooper();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	/** Runs the main looper, letting a little time pass, until the value is there (not null, not false). */
 	public static <T> T await(String what, Supplier<T> value) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			destroyFinished();
 			T v = value.get();
 			if (v != null && !Boolean.FALSE.equals(v)) {
 				return v;
@@ -54,6 +114,28 @@ public class Steps {
 	public static void type(Activity screen, int id, String text) {
 		((TextView) screen.findViewById(id)).setText(text);
 		ShadowLooper.idleMainLooper();
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Whether a shown text view under the view holds the text. */
+	public static boolean shows(View view, String text) {
+		if (!view.isShown()) {
+			return false;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public static void click(Activity screen, int id) {
@@ -82,7 +164,7 @@ public class Steps {
 
 	/** The login screen, opened as Utils_Constant.jump2LoginPage opens it. */
 	public static Activity loginScreen() {
-		return Screen.open(AC_NoAdjust.createAnotationIntent(RuntimeEnvironment.getApplication(), FG_SpecialistLogin.class.getName()));
+		return open(AC_NoAdjust.createAnotationIntent(RuntimeEnvironment.getApplication(), FG_SpecialistLogin.class.getName()));
 	}
 
 	/** Logs in on the password tab and answers the screen the app went to. */
@@ -100,7 +182,7 @@ public class Steps {
 		type(login, R.id.phone_number, mobile);
 		type(login, R.id.verification_code, await("picture code", () -> server.state().imageCode(mobile)));
 		click(login, R.id.btn_next_step);
-		return Screen.open(awaitStarted(FG_SpecialistCode.class));
+		return open(awaitStarted(FG_SpecialistCode.class));
 	}
 
 	/** Enters the digits on the code screens' keyboard. */
@@ -133,7 +215,7 @@ public class Steps {
 		Dialog chooser = ShadowDialog.getLatestDialog();
 		chooser.findViewById(R.id.photosLl).performClick();
 		Intent pick = awaitStarted(com.android.img.FG_PickPhoto.class);
-		Activity picker = Screen.open(pick);
+		Activity picker = open(pick);
 		Intent gallery = awaitStarted();
 		shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image())));
 		ShadowLooper.idleMainLooper();

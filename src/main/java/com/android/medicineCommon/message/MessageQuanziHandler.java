@@ -202,7 +202,7 @@ public class MessageQuanziHandler {
         //请求轮询
         //初次进入获取时间戳
         if (TextUtils.isEmpty(lastTimestamp)) {
-            lastTimestamp = sharedPreferences.getString("msg_box_list_timestamp", "");
+            lastTimestamp = sharedPreferences.getString("quanzi_msg_timestamp", "");
         }
         //仍无时间戳则使用当前时间
         if (TextUtils.isEmpty(lastTimestamp)) {

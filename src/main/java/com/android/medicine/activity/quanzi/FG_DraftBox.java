@@ -113,7 +113,7 @@ public class FG_DraftBox extends FG_MedicineBase {
         }
     }
 
-    @ItemClick(R.id.ll_draft_item)
+    @ItemClick(R.id.lv_draft_box)
     void itemClick(PostInfo post) {
         // Tapping a draft hands the whole post to PostService with type 4099 instead of opening an
         // editor here. The outcome comes back through the ET_EditPostInfo and ET_HttpError events.
@@ -124,7 +124,7 @@ public class FG_DraftBox extends FG_MedicineBase {
         getActivity().startService(postDel);
     }
 
-    @ItemLongClick(R.id.ll_draft_item)
+    @ItemLongClick(R.id.lv_draft_box)
     void itemLongClick(final PostInfo post) {
         showDelDialog(getString(R.string.del_draft_hint), post);
     }

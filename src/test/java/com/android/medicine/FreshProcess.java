@@ -1,0 +1,59 @@
+package com.android.medicine;
+
+import android.os.Handler;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Robolectric keeps static fields from one test to the next, while each test gets a new
+ * application: the app's singletons that hold a context (the main screen's poll handlers, the poll
+ * worker, the update manager) are dropped before a test, as a new process would start without
+ * them.
+ */
+public class FreshProcess {
+
+	private static final String[] SINGLETONS = {
+			"com.android.medicineCommon.message.MessageQuanziHandler",
+			"com.android.medicineCommon.message.easychat.EasyChatMsgListHandler",
+			"com.android.medicineCommon.message.easychat.GroupChatListHandler",
+			"com.android.medicineCommon.message.expert.MessageBoxListExpertHandler",
+			"com.android.medicineCommon.message.easychat.ConsultHandler",
+			"com.android.medicineCommon.message.PollWorker",
+			"com.android.medicine.upgrade.UpdateManager"};
+
+	public static void start() {
+		try {
+			for (String name : SINGLETONS) {
+				Class<?> cls = Class.forName(name);
+				for (Field field : cls.getDeclaredFields()) {
+					if (!Modifier.isStatic(field.getModifiers()) || field.getType() != cls) {
+						continue;
+					}
+					field.setAccessible(true);
+					Object instance = field.get(null);
+					if (instance == null) {
+						continue;
+					}
+					if (EventBus.getDefault().isRegistered(instance)) {
+						EventBus.getDefault().unregister(instance);
+					}
+					for (Field handler : cls.getDeclaredFields()) {
+						if (Handler.class.isAssignableFrom(handler.getType())) {
+							handler.setAccessible(true);
+							Handler h = (Handler) handler.get(instance);
+							if (h != null && h.getLooper() != android.os.Looper.getMainLooper()) {
+								h.getLooper().quit();
+							}
+						}
+					}
+					field.set(null, null);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,129 @@
+/*
+ * Part of the stand-in backend (see StandInServer): what the main screen asks by itself, the
+ * service phone and the version check, and the polls it starts (message box notices, chat
+ * sessions, group chats; the circle messages are in Circles).
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.StandInServer.fail;
+import static server.StandInServer.ok;
+import static server.StandInServer.wrapped;
+
+class MainScreen {
+
+	static void register(final StandInServer server) {
+		final State state = server.state;
+
+		server.on("h5/system/getServiceTel", request -> ok("list", state.serviceTels));
+
+		// The newest version, if it is newer than the one asking.
+		server.on("system/version", request -> {
+			State.Version newest = null;
+			for (State.Version version : state.versions) {
+				if (newest == null || compare(version.version, newest.version) > 0) {
+					newest = version;
+				}
+			}
+			if (newest == null || compare(newest.version, request.get("version")) <= 0) {
+				return wrapped(fail(1, "已是最新版本"));
+			}
+			return wrapped(ok("version", newest.version, "note", newest.note, "downloadUrl", newest.downloadUrl,
+					"compel", newest.compel, "size", newest.size));
+		});
+
+		server.on("h5/notice/expert/poll", request -> {
+			State.Account me = state.byToken(request.get("token"));
+			if (me == null) {
+				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
+			}
+			long since = number(request.get("lastTimestamp"));
+			long last = since;
+			List<Map<String, Object>> messages = new ArrayList<>();
+			for (State.Notice notice : state.notices) {
+				if (notice.to.equals(me.passportId) && notice.created > since) {
+					messages.add(item("messageId", notice.messageId, "title", notice.title, "content", notice.content,
+							"showTime", notice.created, "objId", notice.objId, "objType", notice.objType, "read", notice.read));
+					last = Math.max(last, notice.created);
+				}
+			}
+			return ok("lastTimestamp", last, "messages", messages);
+		});
+
+		// The expert's chat sessions changed after the point (all without one).
+		server.on("h5/team/chat/session/getChatList", request -> {
+			State.Account me = state.byToken(request.get("token"));
+			if (me == null) {
+				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
+			}
+			long since = number(request.get("point"));
+			long last = since;
+			List<Map<String, Object>> sessions = new ArrayList<>();
+			for (State.ChatSession session : state.chatSessions) {
+				if (session.expertId.equals(me.passportId) && session.respondDate > since) {
+					sessions.add(item("sessionId", session.sessionId, "recipientId", session.recipientId,
+							"nickName", session.nickName, "headImg", session.headImg, "respond", session.respond,
+							"respondDate", session.respondDate, "readFlag", session.readFlag, "showFlag", true,
+							"passportId", me.passportId));
+					last = Math.max(last, session.respondDate);
+				}
+			}
+			return ok("lastTimestamp", String.valueOf(last), "sessions", sessions);
+		});
+
+		// The group chat requests carry no token: they answer the group chats there are.
+		server.on("h5/mim/expert/session/poll", request -> groupChats(state, state.groupChats));
+		server.on("h5/mim/expert/session/all", request -> {
+			int size = (int) number(request.get("pageSize"));
+			int from = (int) Math.max(0, (number(request.get("page")) - 1) * size);
+			List<State.GroupChat> chats = size <= 0 ? state.groupChats
+					: state.groupChats.subList(Math.min(from, state.groupChats.size()), Math.min(from + size, state.groupChats.size()));
+			return groupChats(state, chats);
+		});
+	}
+
+	private static Map<String, Object> groupChats(State state, List<State.GroupChat> chats) {
+		List<Map<String, Object>> wrappers = new ArrayList<>();
+		boolean unread = false;
+		for (State.GroupChat chat : chats) {
+			wrappers.add(item("id", chat.id, "customerIndex", chat.customerIndex, "customerAvatarUrl", chat.customerAvatarUrl,
+					"sessionLatestContent", chat.latestContent, "sessionTime", chat.sessionTime, "latestSessionId", chat.id,
+					"unread", chat.unread));
+			unread |= chat.unread;
+		}
+		return ok("wrappers", wrappers, "unread", unread);
+	}
+
+	/** Compares dotted version names part by part as numbers ("1.10" is after "1.9"). */
+	private static int compare(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			long d = (i < x.length ? number(x[i]) : 0) - (i < y.length ? number(y[i]) : 0);
+			if (d != 0) {
+				return d > 0 ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+
+	private static Map<String, Object> item(Object... fields) {
+		Map<String, Object> item = new LinkedHashMap<>();
+		for (int i = 0; i + 1 < fields.length; i += 2) {
+			item.put((String) fields[i], fields[i + 1]);
+		}
+		return item;
+	}
+
+	private static long number(String value) {
+		try {
+			return Long.parseLong(value.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+}
