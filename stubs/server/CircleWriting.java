@@ -12,6 +12,7 @@ import com.google.gson.JsonParseException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -59,8 +60,8 @@ class CircleWriting {
 			if (me == null) {
 				return fail(StandInServer.TOKEN_LOST, LOST);
 			}
-			SentPost post = sentPost(request.get("postJson"));
-			return refusal(state, me, post) == null ? ok() : refusal(state, me, post);
+			Map<String, Object> refusal = refusal(state, me, sentPost(request.get("postJson")));
+			return refusal == null ? ok() : refusal;
 		});
 		server.on("team/editPostInfo", request -> {
 			State.Account me = state.byToken(request.get("token"));
@@ -219,7 +220,7 @@ class CircleWriting {
 					.collect(Collectors.toList());
 			return ok("expertList", page(fans, request).stream().map(id -> {
 				Map<String, Object> fan = member(state, id, me);
-				fan.keySet().retainAll(java.util.Arrays.asList("headImageUrl", "nickName", "postCount", "replyCount",
+				fan.keySet().retainAll(Arrays.asList("headImageUrl", "nickName", "postCount", "replyCount",
 						"attnCount", "userType"));
 				return fan;
 			}).collect(Collectors.toList()));
@@ -446,7 +447,7 @@ class CircleWriting {
 		return state.replies.stream().filter(r -> r.id.equals(objId)).map(r -> r.replier).findFirst().orElse("");
 	}
 
-	/** The qualified or waiting expert account of the passport id, or null. */
+	/** The expert account of the passport id, or null (a user, or no one). */
 	private static State.Account expert(State state, String passportId) {
 		return state.accounts.values().stream().filter(a -> a.passportId.equals(passportId)).findFirst().orElse(null);
 	}

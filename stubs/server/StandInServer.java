@@ -121,7 +121,6 @@ public class StandInServer {
 		Object answer;
 		try {
 			Request request = read(exchange);
-			System.err.println("S4DEBUG request " + request.path); // S4DEBUG
 			Endpoint endpoint = null;
 			// The app joins its base URLs and paths with and without slashes (".../h5/..." and
 			// "...//h5/..."), so paths match by their trailing part.
@@ -132,7 +131,6 @@ public class StandInServer {
 				}
 			}
 			if (endpoint == null) {
-				System.err.println("S4DEBUG no endpoint " + request.path + " " + request.params); // S4DEBUG
 				exchange.sendResponseHeaders(404, -1);
 				exchange.close();
 				return;

@@ -2,7 +2,13 @@ package com.android.medicine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,9 +24,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 import static com.android.medicine.Steps.await;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +40,75 @@ import static org.robolectric.Shadows.shadowOf;
 public class CircleSteps {
 
 	private static ServiceController<PostService> postService;
+
+	/**
+	 * The device's media store as the picture chooser reads it: one picture, a PNG file in the
+	 * app's cache. Installed by gallery().
+	 */
+	public static class Gallery extends ContentProvider {
+		static File picture;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			Object[] row = new Object[projection.length];
+			for (int i = 0; i < projection.length; i++) {
+				switch (projection[i]) {
+					case MediaStore.Images.Media._ID:
+					case MediaStore.Images.Media.BUCKET_ID:
+						row[i] = 1;
+						break;
+					case MediaStore.Images.Media.DISPLAY_NAME:
+						row[i] = picture.getName();
+						break;
+					case MediaStore.Images.Media.DATA:
+						row[i] = picture.getAbsolutePath();
+						break;
+				}
+			}
+			cursor.addRow(row);
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Puts one picture in the device's gallery, which the app may read. */
+	public static void gallery() throws IOException {
+		BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 400; x++) {
+			for (int y = 0; y < 300; y++) {
+				image.setRGB(x, y, (x * 255 / 400) << 8 | (y * 255 / 300));
+			}
+		}
+		Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flower.png");
+		ImageIO.write(image, "png", Gallery.picture);
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+	}
 
 	/** Opens the fragment in AC_NoActionBar, the way the circle screens open one another. */
 	public static Activity openScreen(Class<?> fragment, android.os.Bundle arguments) {

@@ -39,6 +39,7 @@ public class ExpertPagesTest {
 
 	@Before
 	public void startServer() throws Exception {
+		FreshProcess.start();
 		server = Backend.start();
 		LoggedIn.asPharmacist(server);
 	}
@@ -63,7 +64,7 @@ public class ExpertPagesTest {
 		awaitShown(page, "李营养师");
 		awaitShown(page, "帖子(3)");
 		awaitShown(page, "一日三餐怎么搭配更健康");
-		((android.support.v4.view.ViewPager) page.findViewById(R.id.tab_vp)).setCurrentItem(1);
+		clickShown(page, "回帖(4)");
 		awaitShowing(page, "同意一楼的说法。");
 
 		click(page, R.id.tv_follow);
@@ -91,7 +92,7 @@ public class ExpertPagesTest {
 		click(user, R.id.ll_his_sendpost);
 		awaitShown(openStarted(FG_MySendingPosts.class), "感冒了吃什么药好");
 		click(user, R.id.ll_his_reply);
-		awaitShown(openStarted(FG_MyReplyPosts.class), "我的回帖：第1条回复：谢谢药师的提醒。");
+		awaitShown(openStarted(FG_MyReplyPosts.class), "我的回帖：第10条回复：谢谢药师的提醒。");
 		click(user, R.id.ll_his_attention_circle);
 		awaitShown(openStarted(FG_MyAttentionCircle.class), "慢病用药圈");
 		click(user, R.id.ll_his_attention_specialist);
@@ -103,11 +104,13 @@ public class ExpertPagesTest {
 		Activity info = openScreen(FG_CirclePersonInfo.class, null);
 		awaitShown(info, "慢病用药");
 		awaitShown(info, "儿童用药");
-		type(info, R.id.cet_name, "张明药师");
 		click(info, R.id.custom_text);
-		awaitToast("保存成功");
+		awaitToast("请完善个人信息");
 		Steps.pickPhoto(info, R.id.civ_user);
 		Steps.awaitUploads(server, 1);
+		awaitToast("保存成功");
+		type(info, R.id.cet_name, "张明药师");
+		click(info, R.id.custom_text);
 		awaitToast("保存成功");
 
 		click(info, R.id.ll_good_field_total_title);

@@ -22,7 +22,8 @@ public class FreshProcess {
 			"com.android.medicineCommon.message.expert.MessageBoxListExpertHandler",
 			"com.android.medicineCommon.message.easychat.ConsultHandler",
 			"com.android.medicineCommon.message.PollWorker",
-			"com.android.medicine.upgrade.UpdateManager"};
+			"com.android.medicine.upgrade.UpdateManager",
+			"com.android.medicineCommon.utils.Utils_Notification"};
 
 	public static void start() {
 		try {

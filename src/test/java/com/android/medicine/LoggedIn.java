@@ -14,6 +14,8 @@ public class LoggedIn {
 
 	/** The pharmacist 张药师 (p1001), login type 1. */
 	public static final String PHARMACIST = "13800000001";
+	/** The dietician 李营养师 (p1002), login type 2, who works for no pharmacy. */
+	public static final String DIETICIAN = "13800000002";
 	/** The store 全维大药房 (p1006), login type 3. */
 	public static final String STORE = "13800000006";
 
@@ -41,6 +43,10 @@ public class LoggedIn {
 
 	public static Intent asPharmacist(StandInServer server) {
 		return as(server, PHARMACIST, "p1001", 1, "张药师", "");
+	}
+
+	public static Intent asDietician(StandInServer server) {
+		return as(server, DIETICIAN, "p1002", 2, "李营养师", "");
 	}
 
 	public static Intent asStore(StandInServer server) {

@@ -1,6 +1,9 @@
 package com.android.medicine;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -47,6 +50,7 @@ public class PostWritingTest {
 
 	@Before
 	public void startServer() throws Exception {
+		FreshProcess.start();
 		server = Backend.start();
 		LoggedIn.asPharmacist(server);
 	}
@@ -73,6 +77,12 @@ public class PostWritingTest {
 		return circle;
 	}
 
+	/** The picture chooser's grid. */
+	private static GridView gridOf(Activity gallery) {
+		ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+		return (GridView) root.getChildAt(1);
+	}
+
 	/** Types into the editor's title (0) or first body field (2). */
 	private static void typeIn(Activity post, int field, String text) {
 		RichTextEditor editor = (RichTextEditor) post.findViewById(R.id.rich_text_editor);
@@ -81,7 +91,7 @@ public class PostWritingTest {
 	}
 
 	@Test
-	public void aPostWrittenInOnesPharmacyCircleAndSyncedToAnotherShowsInBothAndInMyPosts() {
+	public void aPostWithAPictureWrittenInOnesPharmacyCircleAndSyncedToAnotherShowsInBothAndInMyPosts() throws Exception {
 		Activity post = writeIn("t1", "全维大药房", true);
 		click(post, R.id.rl_choose_quanzi);
 		Activity choose = openStarted(FG_AllCircle.class);
@@ -94,11 +104,23 @@ public class PostWritingTest {
 		click(post, R.id.tv_right);
 		awaitToast("标题不能少于5个字，正文不能少于10个字");
 
+		CircleSteps.gallery();
+		click(post, R.id.btn_choose_img);
+		Instrumentation system = new Instrumentation();
+		system.callActivityOnPause(post);
+		Activity gallery = Steps.open(Steps.awaitStarted());
+		Steps.await("the gallery's picture", () -> CircleSteps.countShown(gallery, "完成(0/9)") == 1 && gridOf(gallery).getCount() == 1);
+		gridOf(gallery).performItemClick(null, 0, 1);
+		clickShown(gallery, "完成(1/9)");
+		system.callActivityOnResume(post);
+		Steps.await("the picture in the post", () -> ((RichTextEditor) post.findViewById(R.id.rich_text_editor)).getMaxSize() == 8);
+
 		typeIn(post, 0, "春季花粉过敏用药提醒");
 		click(post, R.id.tv_right);
 		Activity sent = openStarted(FG_PostsDetail.class);
 		awaitShown(sent, "春季花粉过敏用药提醒");
 		runServices();
+		Steps.awaitUploads(server, 1);
 		awaitToast("发布成功");
 
 		awaitShown(Steps.open(FG_MySendingPosts.createIntent(RuntimeEnvironment.getApplication(), FG_MySendingPosts.TYPE_MYPOSTS, "p1001")),
@@ -138,6 +160,9 @@ public class PostWritingTest {
 		awaitShown(Steps.open(FG_MySendingPosts.createIntent(RuntimeEnvironment.getApplication(), FG_MySendingPosts.TYPE_MYPOSTS, "p1001")),
 				"高血压患者少吃盐");
 
+		tapRow(drafts, R.id.lv_draft_box, (PostInfo p) -> p.getPostTitle(), "糖尿病患者的运动建议", false);
+		runServices();
+		awaitShown(openStarted(FG_Post.class), "饭后一小时散步半小时，注意监测血糖。");
 		tapRow(drafts, R.id.lv_draft_box, (PostInfo p) -> p.getPostTitle(), "糖尿病患者的运动建议", true);
 		CircleSteps.clickInDialog("删除");
 		awaitShown(drafts, "草稿箱里还没有内容");

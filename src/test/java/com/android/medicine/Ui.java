@@ -5,31 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
-
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Waits for the app's answers and finds the views a user would tap. */
+/** Finds the views a user reads and taps. */
 public class Ui {
-
-	/** Runs the main looper between short sleeps until the condition holds (10 s at most). */
-	public static void until(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			idleMainLooper();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
 
 	/** The first shown text view under the root whose text is the given one, or null. */
 	public static TextView text(View root, String text) {
@@ -63,6 +42,25 @@ public class Ui {
 		}
 		view.performClick();
 		idleMainLooper();
+	}
+
+	/** Taps the view, or the nearest of its parents that takes taps (as a row around a label). */
+	public static void tap(View view) {
+		View target = view;
+		while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+			target = (View) target.getParent();
+		}
+		target.performClick();
+		idleMainLooper();
+	}
+
+	/** Taps the shown text under the root, failing if there is none. */
+	public static void tap(View root, String text) {
+		TextView view = text(root, text);
+		if (view == null) {
+			throw new AssertionError("no \"" + text + "\" shown");
+		}
+		tap(view);
 	}
 
 	public static boolean shows(Activity activity, String text) {

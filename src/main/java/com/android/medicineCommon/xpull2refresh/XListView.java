@@ -229,7 +229,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mEnableAutoLoad && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        // Only a list with rows of its own loads more on reaching its end: header and footer alone
+        // (an empty list) do not.
+        if (mEnableAutoLoad && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
             startLoadMore();
         }
     }

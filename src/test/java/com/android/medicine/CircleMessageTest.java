@@ -1,0 +1,153 @@
+package com.android.medicine;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+
+import com.android.medicine.activity.messagebox.FG_MessageBoxList;
+import com.android.medicine.activity.quanzi.FG_NotiExport;
+import com.android.medicine.activity.quanzi.FG_QZMsgCategory;
+import com.android.medicine.activity.quanzi.FG_Quanzi_Msg;
+import com.android.medicine.api.API_Circle;
+import com.android.medicine.bean.messagebox.BN_NoticeVo;
+import com.android.medicine.bean.quanzi.HM_UpVote;
+import com.android.medicineCommon.bean.quanzi.BN_QZMsgInfo;
+import com.qw.qzforexpert.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+import server.StandInServer;
+
+import static com.android.medicine.CircleSteps.awaitShown;
+import static com.android.medicine.CircleSteps.clickInDialog;
+import static com.android.medicine.CircleSteps.openScreen;
+import static com.android.medicine.CircleSteps.openStarted;
+import static com.android.medicine.CircleSteps.tapRow;
+import static com.android.medicine.Steps.await;
+import static com.android.medicine.Steps.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleMessageTest {
+
+	private StandInServer server;
+	private Activity main;
+
+	@Before
+	public void startServer() throws Exception {
+		FreshProcess.start();
+		server = Backend.start();
+		Steps.open(LoggedIn.asPharmacist(server));
+		main = Steps.open(Steps.awaitStarted());
+	}
+
+	@After
+	public void stopServer() {
+		Steps.closeAll();
+		server.stop();
+	}
+
+	private boolean shown(int id) {
+		return main.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Whether the message box row of the title shows its unread dot. */
+	private static boolean unreadDot(Activity box, String title) {
+		ListView list = (ListView) box.findViewById(R.id.listView);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (row.findViewById(R.id.tv_pharmacy_user_name) != null && Steps.shows(row, title)) {
+				return row.findViewById(R.id.tv_new_message_old).getVisibility() == View.VISIBLE;
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	@Test
+	public void aPolledMessageIsReadFromTheMessageBoxWhichClearsTheRedPointsAndTheDot() throws Exception {
+		// 李营养师 up-votes 张药师's post in his own app, then the main screen's poll comes round.
+		API_Circle.upVote(RuntimeEnvironment.getApplication(),
+				new HM_UpVote(server.state().tokenFor("13800000002"), "p1001", "高血压患者的日常用药提醒", "", "p1"));
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+		await("red points", () -> shown(R.id.iv_quanzi_msg_new) && shown(R.id.iv_my_new_msg));
+
+		click(main, R.id.fl_quanzi_msg);
+		Activity box = openStarted(FG_MessageBoxList.class);
+		awaitShown(box, "李营养师赞了您");
+		assertTrue(unreadDot(box, "圈子消息"));
+		tapRow(box, R.id.listView, (BN_NoticeVo n) -> n.getTitle(), "圈子消息", false);
+		Activity messages = openStarted(FG_Quanzi_Msg.class);
+		assertTrue(((RadioButton) messages.findViewById(R.id.tab_zan)).isChecked());
+		awaitShown(messages, "原帖：高血压患者的日常用药提醒");
+		await("red points gone", () -> !shown(R.id.iv_quanzi_msg_new) && !shown(R.id.iv_my_new_msg));
+		click(messages, R.id.tab_comment);
+		awaitShown(messages, "谢谢药师！");
+
+		Activity again = Steps.open(box.getIntent());
+		awaitShown(again, "圈子消息");
+		await("the dot gone", () -> !unreadDot(again, "圈子消息"));
+	}
+
+	@Test
+	public void systemMessagesAreReadFromTheMessageBoxAndDeleted() {
+		click(main, R.id.fl_quanzi_msg);
+		Activity box = openStarted(FG_MessageBoxList.class);
+		awaitShown(box, "您的专家认证已通过审核");
+		assertTrue(unreadDot(box, "系统消息"));
+
+		tapRow(box, R.id.listView, (BN_NoticeVo n) -> n.getTitle(), "系统消息", false);
+		Activity system = openStarted(FG_QZMsgCategory.class);
+		awaitShown(system, "审核通过");
+		tapRow(system, R.id.x_listview, (BN_QZMsgInfo m) -> m.getId(), "m2", true);
+		clickInDialog("删除");
+		await("message deleted", () -> !Steps.shows(system.getWindow().getDecorView(), "欢迎在圈子里分享您的专业知识。"));
+
+		Activity again = Steps.open(box.getIntent());
+		awaitShown(again, "暂无消息");
+		assertFalse(unreadDot(again, "系统消息"));
+	}
+
+	/** Where the picked experts go: the screen posts their ids on the event bus. */
+	public static class Picked {
+		String experts;
+
+		public void onEventMainThread(String event) {
+			experts = event;
+		}
+	}
+
+	@Test
+	public void expertsToNotifyArePickedFromAllOtherExperts() {
+		Picked receiver = new Picked();
+		EventBus.getDefault().register(receiver);
+		try {
+			Activity experts = openScreen(FG_NotiExport.class, null);
+			awaitShown(experts, "李营养师");
+			assertFalse(Steps.shows(experts.getWindow().getDecorView(), "张药师"));
+			ListView list = (ListView) experts.findViewById(R.id.listview);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (Steps.shows(list.getChildAt(i), "李营养师")) {
+					list.getChildAt(i).findViewById(R.id.iv_export_check).performClick();
+				}
+			}
+			click(experts, R.id.tv_right);
+			assertEquals("FG_NotiExport_p1002", await("picked experts", () -> receiver.experts));
+		} finally {
+			EventBus.getDefault().unregister(receiver);
+		}
+	}
+}
