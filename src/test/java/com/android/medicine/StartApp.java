@@ -5,10 +5,14 @@ import android.content.Intent;
 
 import com.android.medicine.activity.AC_Launcher;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import server.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
 
 /**
  * Starts the stand-in server and the app under Robolectric as a user would (README: "Start the
@@ -17,16 +21,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+	private static StandInServer server;
+
+	/** Before the application is created, so that its first requests reach the server. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
 	@Test
-	public void start() throws Exception {
-		StandInServer server = StandInServer.start();
-		Activity launcher = Screen.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AC_Launcher.class));
+	public void start() {
+		Activity launcher = Screen.open(new Intent(RuntimeEnvironment.getApplication(), AC_Launcher.class));
 		Activity screen = Screen.next(launcher);
 		System.out.println("Screen: " + screen.getClass().getSimpleName() + " hosting "
 				+ screen.getIntent().getStringExtra("fragmentClassName"));
 		for (String text : Screen.texts(screen)) {
 			System.out.println("  " + text);
 		}
-		server.stop();
 	}
 }
