@@ -95,7 +95,7 @@ class MainScreen {
 					"unread", chat.unread));
 			unread |= chat.unread;
 		}
-		return ok("wrappers", wrappers, "unread", unread);
+		return ok("wrappers", wrappers, "unread", unread, "appNotifyOpen", state.appNotifyOpen);
 	}
 
 	/** Compares dotted version names part by part as numbers ("1.10" is after "1.9"). */

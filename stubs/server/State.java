@@ -64,6 +64,8 @@ public class State {
 	List<ChatSession> chatSessions = new ArrayList<>();
 	/** Group chats (customer service sessions), polled by the main screen. */
 	List<GroupChat> groupChats = new ArrayList<>();
+	/** Whether the app notifies of new messages (the group chat answers carry it). */
+	boolean appNotifyOpen = true;
 
 	public static class Version {
 		String version;
