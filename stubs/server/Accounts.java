@@ -20,7 +20,10 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import static server.StandInServer.fail;
+import static server.StandInServer.lost;
+import static server.StandInServer.number;
 import static server.StandInServer.ok;
+import static server.StandInServer.withAccount;
 import static server.StandInServer.wrapped;
 
 class Accounts {
@@ -122,20 +125,13 @@ class Accounts {
 			state.accounts.put(mobile, account);
 			return ok("token", newToken(state, account), "passportId", account.passportId);
 		});
-		server.on("mbr/user/tokenValid", request -> {
-			State.Account account = state.byToken(request.get("token"));
-			if (account == null) {
-				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
-			}
-			return ok("authStatus", account.authStatus, "silencedFlag", account.silenced);
-		});
-		server.on("rpt/operate/saveLog", request -> {
-			state.operateLogs.add(new java.util.LinkedHashMap<>(request.params));
-			return ok();
-		});
+		server.on("mbr/user/tokenValid", withAccount(state, (request, account) ->
+				ok("authStatus", account.authStatus, "silencedFlag", account.silenced)));
+		// The operations the app reports: taken, nothing reads them.
+		server.on("rpt/operate/saveLog", request -> ok());
 		server.on("mbr/user/logout", request -> {
 			if (state.tokens.remove(request.get("token")) == null) {
-				return wrapped(fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录"));
+				return wrapped(lost());
 			}
 			return wrapped(ok());
 		});
@@ -187,7 +183,7 @@ class Accounts {
 		// Qualification: pictures, certificates, the expert's info and expertise.
 		server.on("api/upload", request -> {
 			if (state.byToken(request.get("token")) == null) {
-				return wrapped(fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录"));
+				return wrapped(lost());
 			}
 			byte[] file = request.files.get("file");
 			if (file == null || file.length == 0) {
@@ -202,11 +198,7 @@ class Accounts {
 			return file == null ? fail(8, "文件不存在") : new StandInServer.Raw("image/jpeg", file);
 		});
 		server.on("team/expertiseList", request -> ok("skilledFieldList", state.expertiseTags));
-		server.on("team/uploadCertInfo", request -> {
-			State.Account account = state.byToken(request.get("token"));
-			if (account == null) {
-				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
-			}
+		server.on("team/uploadCertInfo", withAccount(state, (request, account) -> {
 			if (request.get("certExpertUrl").isEmpty() && request.get("certRegistUrl").isEmpty()) {
 				return fail(7, "请上传证书");
 			}
@@ -215,25 +207,18 @@ class Accounts {
 			account.certRegistUrl = orKeep(request.get("certRegistUrl"), account.certRegistUrl);
 			setStatus(account, request.get("status"));
 			return ok();
-		});
-		server.on("team/updateMbrInfo", request -> {
-			State.Account account = state.byToken(request.get("token"));
-			if (account == null) {
-				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
-			}
-			// The circle profile (status -1) names the expert's nickname there; the qualification
-			// steps give the real name.
+		}));
+		server.on("team/updateMbrInfo", withAccount(state, (request, account) -> {
+			// The circle profile (status -1) names the expert's nickname there; the real name the
+			// qualification steps give shows nowhere, so it is not kept.
 			if (number(request.get("status")) < 0) {
 				account.nickName = orKeep(request.get("name"), account.nickName);
-			} else {
-				account.name = orKeep(request.get("name"), account.name);
 			}
 			account.avatarUrl = orKeep(request.get("headImageUrl"), account.avatarUrl);
-			account.expertiseIds = orKeep(request.get("expertiseIds"), account.expertiseIds);
 			account.expertise = orKeep(request.get("expertise"), account.expertise);
 			setStatus(account, request.get("status"));
 			return ok();
-		});
+		}));
 
 		// The register protocol page (string url_specialist_register under the h5 base).
 		server.on("h5/expert/protocol", request -> new StandInServer.Raw("text/html; charset=utf-8",
@@ -262,7 +247,7 @@ class Accounts {
 	private static Map<String, Object> changePassword(State state, StandInServer.Request request) {
 		State.Account account = state.byToken(request.get("token"));
 		if (account == null) {
-			return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
+			return lost();
 		}
 		String password = password(state, request.get("newCredentials"));
 		if (password == null || password.isEmpty()) {
@@ -304,14 +289,6 @@ class Accounts {
 
 	private static String orKeep(String value, String old) {
 		return value.isEmpty() ? old : value;
-	}
-
-	private static int number(String value) {
-		try {
-			return Integer.parseInt(value);
-		} catch (NumberFormatException e) {
-			return -1;
-		}
 	}
 
 	/**

@@ -2,31 +2,47 @@
  * Part of the stand-in backend (see StandInServer): writing posts and the silence appeal, the
  * expert's and user's pages (their posts, replies, attentions and fans, one's own profile) and the
  * circle messages and message box. It works on the circle model of Circles (State's circles,
- * posts, replies, votes, collections, attentions and circle messages); people are seen through
- * Circles.person.
+ * posts, replies, votes, collections, attentions and circle messages) and answers in its shapes,
+ * through its helpers.
  */
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static server.Circles.anyone;
+import static server.Circles.answer;
+import static server.Circles.circle;
+import static server.Circles.circleItem;
+import static server.Circles.date;
+import static server.Circles.follows;
+import static server.Circles.loggedIn;
+import static server.Circles.memberItem;
+import static server.Circles.messageItem;
+import static server.Circles.newestFirst;
+import static server.Circles.orEmpty;
+import static server.Circles.page;
+import static server.Circles.person;
+import static server.Circles.post;
+import static server.Circles.postItem;
+import static server.Circles.viewer;
 import static server.StandInServer.fail;
+import static server.StandInServer.item;
+import static server.StandInServer.lost;
+import static server.StandInServer.number;
 import static server.StandInServer.ok;
+import static server.StandInServer.withAccount;
 
 class CircleWriting {
 
-	private static final String LOST = "登录已失效，请重新登录";
 	private static final String SILENCED = "您已被禁言，暂时不能发帖";
 
 	/* Message box entries (BN_NoticeVo.type): order notices, circle messages, system messages. */
@@ -55,19 +71,11 @@ class CircleWriting {
 
 		// Writing: the check before sending, then the post (new, or again with the id of one's own
 		// post, which replaces it); a post synced to a second circle shows there too.
-		server.on("team/editPostCheck", request -> {
-			State.Account me = state.byToken(request.get("token"));
-			if (me == null) {
-				return fail(StandInServer.TOKEN_LOST, LOST);
-			}
+		server.on("team/editPostCheck", withAccount(state, (request, me) -> {
 			Map<String, Object> refusal = refusal(state, me, sentPost(request.get("postJson")));
 			return refusal == null ? ok() : refusal;
-		});
-		server.on("team/editPostInfo", request -> {
-			State.Account me = state.byToken(request.get("token"));
-			if (me == null) {
-				return fail(StandInServer.TOKEN_LOST, LOST);
-			}
+		}));
+		server.on("team/editPostInfo", withAccount(state, (request, me) -> {
 			SentPost sent = sentPost(request.get("postJson"));
 			Map<String, Object> refusal = refusal(state, me, sent);
 			if (refusal != null) {
@@ -100,19 +108,10 @@ class CircleWriting {
 			Map<String, Object> answer = ok("postId", post.id);
 			answer.put("apiMessage", "发帖成功");
 			return answer;
-		});
-		server.on("h5/mbr/user/querySilenceStatus", request -> {
-			State.Account me = state.byToken(request.get("token"));
-			if (me == null) {
-				return fail(StandInServer.TOKEN_LOST, LOST);
-			}
-			return ok("silencedFlag", me.silenced, "appealFlag", me.silenced && state.silenceAppeals.containsKey(me.passportId));
-		});
-		server.on("h5/mbr/user/silenceAppeal", request -> {
-			State.Account me = state.byToken(request.get("token"));
-			if (me == null) {
-				return fail(StandInServer.TOKEN_LOST, LOST);
-			}
+		}));
+		server.on("h5/mbr/user/querySilenceStatus", withAccount(state, (request, me) ->
+				ok("silencedFlag", me.silenced, "appealFlag", me.silenced && state.silenceAppeals.containsKey(me.passportId))));
+		server.on("h5/mbr/user/silenceAppeal", withAccount(state, (request, me) -> {
 			if (!me.silenced) {
 				return fail(1, "您未被禁言，无需申诉");
 			}
@@ -125,34 +124,28 @@ class CircleWriting {
 			}
 			state.silenceAppeals.put(me.passportId, content);
 			return ok();
-		});
+		}));
 
 		// An expert's page and a user's page, and their lists.
-		server.on("team/expertInfo", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
+		server.on("team/expertInfo", anyone(state, (request, me) -> {
 			State.Account expert = expert(state, request.get("expertId"));
 			if (expert == null) {
 				return fail(1, "该专家不存在");
 			}
-			Map<String, Object> answer = ok();
-			answer.putAll(member(state, expert.passportId, me));
+			Map<String, Object> answer = answer(member(state, expert.passportId, me));
 			answer.put("onlineFlag", expert.online);
 			return answer;
-		});
+		}));
 		server.on("team/myInfo", request -> {
-			String id = request.get("tokenFlag").equals("Y") ? me(state, request) : request.get("mbrId");
-			if (id == null || id.isEmpty()) {
+			String id = request.get("tokenFlag").equals("Y") ? viewer(state, request) : request.get("mbrId");
+			if (id.isEmpty()) {
 				return lost();
 			}
-			if (Circles.person(state, id) == null) {
+			if (person(state, id) == null) {
 				return fail(1, "该用户不存在");
 			}
 			State.Account account = expert(state, id);
-			Map<String, Object> answer = ok();
-			answer.putAll(member(state, id, ""));
+			Map<String, Object> answer = answer(member(state, id, ""));
 			answer.put("onlineFlag", account != null && account.online);
 			answer.put("certExpert", account == null ? "" : orEmpty(account.certExpertUrl));
 			answer.put("certRegist", account == null ? "" : orEmpty(account.certRegistUrl));
@@ -161,15 +154,8 @@ class CircleWriting {
 			return answer;
 		});
 		server.on("team/hisPostList", request -> postList(state, request, request.get("userId")));
-		server.on("team/myPostList", request -> {
-			String me = me(state, request);
-			return me == null || me.isEmpty() ? lost() : postList(state, request, me);
-		});
-		server.on("team/getCollectionPost", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		server.on("team/myPostList", loggedIn(state, (request, me) -> postList(state, request, me)));
+		server.on("team/getCollectionPost", loggedIn(state, (request, me) -> {
 			List<State.Post> posts = new ArrayList<>();
 			for (int i = state.collections.size() - 1; i >= 0; i--) {
 				State.Collect collect = state.collections.get(i);
@@ -180,17 +166,10 @@ class CircleWriting {
 			}
 			return ok("postInfoList", page(posts, number(request.get("currPage")), number(request.get("pageSize"))).stream()
 					.map(p -> postItem(state, p, me)).collect(Collectors.toList()));
-		});
+		}));
 		server.on("team/hisReplyList", request -> replyList(state, request, request.get("userId")));
-		server.on("team/myReplyList", request -> {
-			String me = me(state, request);
-			return me == null || me.isEmpty() ? lost() : replyList(state, request, me);
-		});
-		server.on("team/myAttnTeamList", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		server.on("team/myReplyList", loggedIn(state, (request, me) -> replyList(state, request, me)));
+		server.on("team/myAttnTeamList", loggedIn(state, (request, me) -> {
 			List<Map<String, Object>> mine = new ArrayList<>();
 			List<Map<String, Object>> followed = new ArrayList<>();
 			for (State.Circle circle : state.circles) {
@@ -201,20 +180,13 @@ class CircleWriting {
 				}
 			}
 			return ok("teamList", mine, "attnTeamList", followed);
-		});
+		}));
 		server.on("team/hisAttnTeamList", request -> ok("teamInfoList", state.circles.stream()
 				.filter(c -> follows(state, request.get("userId"), c.id, State.Attention.TEAM))
 				.map(c -> circleItem(state, c, "")).collect(Collectors.toList())));
-		server.on("team/myAttnExpertList", request -> {
-			String me = me(state, request);
-			return me == null || me.isEmpty() ? lost() : ok("expertList", followedExperts(state, me, me));
-		});
+		server.on("team/myAttnExpertList", loggedIn(state, (request, me) -> ok("expertList", followedExperts(state, me, me))));
 		server.on("team/hisAttnExpertList", request -> ok("expertList", followedExperts(state, request.get("userId"), "")));
-		server.on("team/myFansList", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		server.on("team/myFansList", loggedIn(state, (request, me) -> {
 			List<String> fans = state.attentions.stream()
 					.filter(a -> a.objType == State.Attention.PERSON && a.objId.equals(me)).map(a -> a.userId)
 					.collect(Collectors.toList());
@@ -224,23 +196,13 @@ class CircleWriting {
 						"attnCount", "userType"));
 				return fan;
 			}).collect(Collectors.toList()));
-		});
-		server.on("team/getAllExpertInfo", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
-			return ok("expertList", state.accounts.values().stream()
-					.filter(a -> a.authStatus == 2 || a.authStatus == 4).filter(a -> !a.passportId.equals(me))
-					.map(a -> member(state, a.passportId, me)).collect(Collectors.toList()));
-		});
+		}));
+		server.on("team/getAllExpertInfo", anyone(state, (request, me) -> ok("expertList", state.accounts.values().stream()
+				.filter(a -> a.authStatus == 2 || a.authStatus == 4).filter(a -> !a.passportId.equals(me))
+				.map(a -> member(state, a.passportId, me)).collect(Collectors.toList()))));
 
 		// Circle messages by class, marking them read and hiding them; the message box.
-		server.on("team/message", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		server.on("team/message", loggedIn(state, (request, me) -> {
 			int msgClass = number(request.get("msgClass"));
 			List<Map<String, Object>> messages = new ArrayList<>();
 			long last = 0;
@@ -251,12 +213,8 @@ class CircleWriting {
 				}
 			}
 			return ok("msglist", messages, "lastTimestamp", String.valueOf(last));
-		});
-		server.on("team/changeMsgReadFlagByMsgClass", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("team/changeMsgReadFlagByMsgClass", loggedIn(state, (request, me) -> {
 			int msgClass = number(request.get("msgClass"));
 			for (State.CircleMessage m : state.circleMessages) {
 				if (m.to.equals(me) && m.msgClass == msgClass) {
@@ -264,12 +222,8 @@ class CircleWriting {
 				}
 			}
 			return ok();
-		});
-		server.on("team/changeMessageShowFlag", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("team/changeMessageShowFlag", loggedIn(state, (request, me) -> {
 			State.CircleMessage message = state.circleMessages.stream()
 					.filter(m -> m.to.equals(me) && m.id.equals(request.get("msgId"))).findFirst().orElse(null);
 			if (message == null || state.hiddenCircleMessages.contains(message.id)) {
@@ -279,13 +233,8 @@ class CircleWriting {
 				state.hiddenCircleMessages.add(message.id);
 			}
 			return ok();
-		});
-		server.on("h5/notice/expert/index", request -> {
-			State.Account account = state.byToken(request.get("token"));
-			if (account == null) {
-				return fail(StandInServer.TOKEN_LOST, LOST);
-			}
-			String me = account.passportId;
+		}));
+		server.on("h5/notice/expert/index", loggedIn(state, (request, me) -> {
 			List<Map<String, Object>> notices = new ArrayList<>();
 			List<State.Notice> orders = state.notices.stream().filter(n -> n.to.equals(me)).collect(Collectors.toList());
 			if (!orders.isEmpty()) {
@@ -297,7 +246,7 @@ class CircleWriting {
 			notices.add(boxEntry(state, me, BOX_CIRCLE, "圈子消息", m -> m.msgClass != SYSTEM_CLASS));
 			notices.add(boxEntry(state, me, BOX_SYSTEM, "系统消息", m -> m.msgClass == SYSTEM_CLASS));
 			return ok("notices", notices);
-		});
+		}));
 	}
 
 	/** Why the post may not be sent, or null if it may. */
@@ -343,11 +292,10 @@ class CircleWriting {
 
 	/** A page of the person's live posts, newest first. */
 	private static Map<String, Object> postList(State state, StandInServer.Request request, String posterId) {
-		String me = me(state, request);
+		String me = viewer(state, request);
 		List<State.Post> posts = state.posts.stream().filter(p -> !p.deleted && p.posterId.equals(posterId))
-				.sorted(Comparator.comparingLong((State.Post p) -> p.created).reversed())
-				.collect(Collectors.toList());
-		return ok("postInfoList", page(posts, request).stream().map(p -> postItem(state, p, me == null ? "" : me))
+				.sorted(newestFirst()).collect(Collectors.toList());
+		return ok("postInfoList", page(posts, request).stream().map(p -> postItem(state, p, me))
 				.collect(Collectors.toList()));
 	}
 
@@ -386,138 +334,13 @@ class CircleWriting {
 				"unReadCount", unread.size(), "unread", !unread.isEmpty());
 	}
 
-	/** A circle message as BN_QZMsgInfo reads it. */
-	private static Map<String, Object> messageItem(State state, State.CircleMessage m) {
-		Circles.Person from = Circles.person(state, m.from);
-		State.Post post = state.posts.stream().filter(p -> p.id.equals(m.sourceId)).findFirst().orElse(null);
-		Circles.Person owner = post == null ? null : Circles.person(state, post.posterId);
-		return item("id", m.id, "msgClass", m.msgClass, "msgType", m.msgType, "msgTitle", m.title,
-				"msgContent", m.content, "mbrId", orEmpty(m.from), "mbrType", from == null ? 0 : from.userType,
-				"sourceId", m.sourceId, "replyId", m.replyId,
-				"sourceTitle", post == null ? "" : post.title, "sourceOwner", owner == null ? "" : owner.nickName,
-				"sourceContent", post == null ? "该帖已删除" : post.deleted ? "该帖已删除" : text(post),
-				"flagRead", m.read, "createDate", date(m.created));
-	}
-
 	/** A person as BN_MbrInfo and BN_ExpertInfo read it, seen by me. */
 	private static Map<String, Object> member(State state, String id, String me) {
-		Circles.Person person = Circles.person(state, id);
-		return item("id", id, "sex", person.sex, "nickName", person.nickName, "headImageUrl", person.headUrl,
-				"groupName", person.groupName,
-				"postCount", state.posts.stream().filter(p -> !p.deleted && p.posterId.equals(id)).count(),
-				"replyCount", state.replies.stream().filter(r -> !r.deleted && r.replier.equals(id)).count(),
-				"mbrLvl", person.mbrLvl, "upVoteCount", state.votes.stream().filter(v -> ownerOf(state, v.objId).equals(id)).count(),
-				"attnCount", state.attentions.stream().filter(a -> a.objType == State.Attention.PERSON && a.objId.equals(id)).count(),
-				"userType", person.userType, "expertise", person.expertise,
-				"isAttnFlag", follows(state, me, id, State.Attention.PERSON),
-				"isMaster", state.circles.stream().anyMatch(c -> c.masters.contains(id)), "silencedFlag", person.silenced);
-	}
-
-	/** A post in a list, as BN_Posts reads it. */
-	private static Map<String, Object> postItem(State state, State.Post post, String me) {
-		Circles.Person poster = Circles.person(state, post.posterId);
-		long replies = state.replies.stream().filter(r -> r.postId.equals(post.id) && !r.deleted).count();
-		return item("postId", post.id, "postTitle", post.title, "postContent", text(post),
-				"postImgList", post.contents.stream().filter(c -> c.type == 2 && !c.content.isEmpty()).map(c -> c.content)
-						.limit(3).collect(Collectors.toList()),
-				"postStrDate", date(post.created), "teamId", post.teamId, "posterId", post.posterId,
-				"posterType", poster.userType, "nickname", poster.nickName, "headUrl", poster.headUrl,
-				"brandName", poster.groupName, "mbrLvl", poster.mbrLvl, "readCount", post.readCount, "replyCount", replies,
-				"flagAnon", post.anon,
-				"flagReply", state.replies.stream().anyMatch(r -> r.postId.equals(post.id) && !r.deleted && r.replier.equals(me)),
-				"flagTopExpert", post.topExpert, "flagTopTeam", post.topTeam, "groupShowFlag", !poster.groupName.isEmpty());
-	}
-
-	/** A circle as BN_GetTeamHotInfo_Circle reads it, seen by me. */
-	private static Map<String, Object> circleItem(State state, State.Circle circle, String me) {
-		return item("teamId", circle.id, "teamName", circle.name, "teamDesc", circle.desc, "teamLogo", circle.logo,
-				"postCount", state.posts.stream().filter(p -> !p.deleted && p.teamId.equals(circle.id)).count(),
-				"attnCount", state.attentions.stream().filter(a -> a.objType == State.Attention.TEAM && a.objId.equals(circle.id)).count(),
-				"flagPhar", circle.flagPhar, "flagDietitian", circle.flagDietitian, "flagRecommend", circle.flagRecommend,
-				"flagMaster", circle.masters.contains(me), "flagAttn", follows(state, me, circle.id, State.Attention.TEAM));
-	}
-
-	/** Who wrote the post or the reply of the id ("" if none). */
-	private static String ownerOf(State state, String objId) {
-		for (State.Post post : state.posts) {
-			if (post.id.equals(objId)) {
-				return post.posterId;
-			}
-		}
-		return state.replies.stream().filter(r -> r.id.equals(objId)).map(r -> r.replier).findFirst().orElse("");
+		return memberItem(state, id, me, state.circles.stream().anyMatch(c -> c.masters.contains(id)));
 	}
 
 	/** The expert account of the passport id, or null (a user, or no one). */
 	private static State.Account expert(State state, String passportId) {
 		return state.accounts.values().stream().filter(a -> a.passportId.equals(passportId)).findFirst().orElse(null);
-	}
-
-	/** The passport id of the request's token: "" without a token, null for an unknown one. */
-	private static String me(State state, StandInServer.Request request) {
-		String token = request.get("token");
-		if (token.isEmpty()) {
-			return "";
-		}
-		State.Account account = state.byToken(token);
-		return account == null ? null : account.passportId;
-	}
-
-	private static Map<String, Object> lost() {
-		return fail(StandInServer.TOKEN_LOST, LOST);
-	}
-
-	private static State.Circle circle(State state, String id) {
-		return state.circles.stream().filter(c -> c.id.equals(id)).findFirst().orElse(null);
-	}
-
-	private static State.Post post(State state, String id) {
-		return state.posts.stream().filter(p -> p.id.equals(id) && !p.deleted).findFirst().orElse(null);
-	}
-
-	private static boolean follows(State state, String me, String objId, int objType) {
-		return state.attentions.stream().anyMatch(a -> a.userId.equals(me) && a.objId.equals(objId) && a.objType == objType);
-	}
-
-	private static String text(State.Post post) {
-		return post.contents.stream().filter(c -> c.type == 1).map(c -> c.content).collect(Collectors.joining());
-	}
-
-	/** The request's page (page from 1, pageSize) of the list. */
-	private static <T> List<T> page(List<T> list, StandInServer.Request request) {
-		return page(list, number(request.get("page")), number(request.get("pageSize")));
-	}
-
-	/** The page (from 1; 10 a page unless the size says otherwise) of the list. */
-	private static <T> List<T> page(List<T> list, int page, int size) {
-		page = Math.max(1, page);
-		if (size <= 0) {
-			size = 10;
-		}
-		int from = Math.min(list.size(), (page - 1) * size);
-		return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
-	}
-
-	private static Map<String, Object> item(Object... fields) {
-		Map<String, Object> item = new LinkedHashMap<>();
-		for (int i = 0; i + 1 < fields.length; i += 2) {
-			item.put((String) fields[i], fields[i + 1]);
-		}
-		return item;
-	}
-
-	private static String date(long millis) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
-	}
-
-	private static String orEmpty(String value) {
-		return value == null ? "" : value;
-	}
-
-	private static int number(String value) {
-		try {
-			return Integer.parseInt(value);
-		} catch (NumberFormatException e) {
-			return -1;
-		}
 	}
 }

@@ -11,13 +11,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
 import static server.StandInServer.fail;
+import static server.StandInServer.item;
+import static server.StandInServer.longNumber;
+import static server.StandInServer.number;
 import static server.StandInServer.ok;
 
 class Circles {
@@ -38,27 +40,18 @@ class Circles {
 	private static final int DIETICIAN = 4;
 	private static final int USER = 2;
 
-	private static final String LOST = "登录已失效，请重新登录";
 	private static final String NO_POST = "该帖已删除";
 
 	static void register(final StandInServer server) {
 		final State state = server.state;
 
 		// Circle home: hot posts, my circle, the categories.
-		server.on("team/getTeamHotInfo", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
+		server.on("team/getTeamHotInfo", anyone(state, (request, me) -> {
 			List<State.Post> posts = livePosts(state);
 			posts.sort(byHeat(state));
 			return ok("postInfoList", page(posts, request).stream().map(p -> postItem(state, p, me)).collect(Collectors.toList()));
-		});
-		server.on("h5/team/myTeam", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
+		}));
+		server.on("h5/team/myTeam", anyone(state, (request, me) -> {
 			State.Circle circle = storeCircleOf(state, me);
 			if (circle == null) {
 				return ok("teamId", "", "teamName", "", "postInfoList", new ArrayList<>());
@@ -67,12 +60,8 @@ class Circles {
 			posts.sort(newestFirst());
 			return ok("teamId", circle.id, "teamName", circle.name,
 					"postInfoList", page(posts, request).stream().map(p -> postItem(state, p, me)).collect(Collectors.toList()));
-		});
-		server.on("h5/team/queryTeamList", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
+		}));
+		server.on("h5/team/queryTeamList", anyone(state, (request, me) -> {
 			List<Map<String, Object>> mine = new ArrayList<>();
 			List<Map<String, Object>> followed = new ArrayList<>();
 			List<Map<String, Object>> others = new ArrayList<>();
@@ -86,39 +75,20 @@ class Circles {
 				}
 			}
 			return ok("myTeamList", mine, "attnTeamList", followed, "teamList", others);
-		});
-		server.on("team/allTeamList", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
-			return ok("teamInfoList", state.circles.stream().map(c -> circleItem(state, c, me)).collect(Collectors.toList()));
-		});
+		}));
+		server.on("team/allTeamList", anyone(state, (request, me) ->
+				ok("teamInfoList", state.circles.stream().map(c -> circleItem(state, c, me)).collect(Collectors.toList()))));
 		// The circles a post can be synced to: those one follows, masters or is an expert of.
-		server.on("h5/team/syncTeamList", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
-			return ok("teamInfoList", state.circles.stream()
-					.filter(c -> c.experts.contains(me) || c.masters.contains(me) || follows(state, me, c.id, State.Attention.TEAM))
-					.map(c -> circleItem(state, c, me)).collect(Collectors.toList()));
-		});
+		server.on("h5/team/syncTeamList", anyone(state, (request, me) -> ok("teamInfoList", state.circles.stream()
+				.filter(c -> c.experts.contains(me) || c.masters.contains(me) || follows(state, me, c.id, State.Attention.TEAM))
+				.map(c -> circleItem(state, c, me)).collect(Collectors.toList()))));
 
 		// A circle: its header, posts, experts and masters; following it.
-		server.on("team/getTeamDetailsInfo", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
-			State.Circle circle = circle(state, request.get("teamId"));
-			if (circle == null) {
-				return fail(1, "该圈子不存在");
-			}
-			return answer(circleItem(state, circle, me));
-		});
+		server.on("team/getTeamDetailsInfo", anyone(state, inCircle(state, (request, me, circle) ->
+				answer(circleItem(state, circle, me)))));
+		// An unknown token reads this list as a visitor.
 		server.on("team/getPostListInfoByTeamId", request -> {
-			String me = me(state, request);
+			String me = viewer(state, request);
 			List<State.Post> posts = postsOf(state, request.get("teamId"));
 			int sort = number(request.get("sortType"));
 			if (sort == SORT_EXPERTS) {
@@ -133,17 +103,9 @@ class Circles {
 			} else {
 				posts.sort(newestFirst());
 			}
-			return ok("postInfoList", page(posts, request).stream().map(p -> postItem(state, p, me == null ? "" : me)).collect(Collectors.toList()));
+			return ok("postInfoList", page(posts, request).stream().map(p -> postItem(state, p, me)).collect(Collectors.toList()));
 		});
-		server.on("h5/team/queryAttnTeamExpert", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
-			State.Circle circle = circle(state, request.get("teamId"));
-			if (circle == null) {
-				return fail(1, "该圈子不存在");
-			}
+		server.on("h5/team/queryAttnTeamExpert", anyone(state, inCircle(state, (request, me, circle) -> {
 			List<Map<String, Object>> followed = new ArrayList<>();
 			List<Map<String, Object>> others = new ArrayList<>();
 			for (String id : circle.experts) {
@@ -158,30 +120,14 @@ class Circles {
 				(follows ? followed : others).add(item);
 			}
 			return ok("attnExpertaList", followed, "expertList", others);
-		});
-		server.on("team/getMbrInfoListByTeamId", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
-			State.Circle circle = circle(state, request.get("teamId"));
-			if (circle == null) {
-				return fail(1, "该圈子不存在");
-			}
+		})));
+		server.on("team/getMbrInfoListByTeamId", anyone(state, inCircle(state, (request, me, circle) -> {
 			boolean master = circle.masters.contains(me);
 			return ok("mbrInfoList", circle.masters.stream().map(id -> memberItem(state, id, me, true)).collect(Collectors.toList()),
 					"masterFlag", master,
 					"applyFlag", !me.isEmpty() && !master && !circle.masterApplicants.contains(me) && circle.masters.size() < MAX_MASTERS);
-		});
-		server.on("team/applyMasterInfo", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
-			State.Circle circle = circle(state, request.get("teamId"));
-			if (circle == null) {
-				return fail(1, "该圈子不存在");
-			}
+		})));
+		server.on("team/applyMasterInfo", loggedIn(state, inCircle(state, (request, me, circle) -> {
 			if (circle.masters.contains(me)) {
 				return fail(2, "您已是该圈管理员");
 			}
@@ -193,51 +139,31 @@ class Circles {
 			}
 			circle.masterApplicants.add(me);
 			return message("申请已提交，请等待审核");
-		});
-		server.on("team/attentionTeam", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
-			State.Circle circle = circle(state, request.get("teamId"));
-			if (circle == null) {
-				return fail(1, "该圈子不存在");
-			}
+		})));
+		server.on("team/attentionTeam", loggedIn(state, inCircle(state, (request, me, circle) -> {
 			if (circle.masters.contains(me)) {
 				return fail(2, "圈主无需关注");
 			}
 			return attend(state, me, circle.id, State.Attention.TEAM, number(request.get("isAttentionTeam")) == 1);
-		});
-		server.on("team/attentionMbr", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		})));
+		server.on("team/attentionMbr", loggedIn(state, (request, me) -> {
 			String id = request.get("objId");
 			if (id.equals(me) || person(state, id) == null) {
 				return fail(1, "无法关注该用户");
 			}
 			return attend(state, me, id, State.Attention.PERSON, number(request.get("reqBizType")) == 1);
-		});
+		}));
 
 		// A post: its detail and replies, page by page, and what one does with it.
-		server.on("h5/team/postDetails", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
+		server.on("h5/team/postDetails", anyone(state, (request, me) -> {
 			State.Post post = post(state, request.get("postId"));
 			if (post == null) {
 				return fail(1, NO_POST);
 			}
 			post.readCount++;
 			return answer(postDetail(state, post, me, request));
-		});
-		server.on("team/postReply", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("team/postReply", loggedIn(state, (request, me) -> {
 			State.Post post = post(state, request.get("postId"));
 			if (post == null) {
 				return fail(1, NO_POST);
@@ -270,24 +196,15 @@ class Circles {
 				notify(state, answered.replier, me, 1, post, reply.id, content);
 			}
 			return message("回复成功");
-		});
-		server.on("team/upVote", request -> vote(state, request, request.get("postId"), true));
-		server.on("team/upVoteRepeal", request -> vote(state, request, request.get("postId"), false));
-		server.on("team/replyUpVote", request -> vote(state, request, request.get("replyId"), true));
-		server.on("team/replyUpVoteRepeal", request -> vote(state, request, request.get("replyId"), false));
-		server.on("team/queryZanListByObjId", request -> {
-			String me = me(state, request);
-			if (me == null) {
-				return lost();
-			}
-			return ok("zanList", state.votes.stream().filter(v -> v.objId.equals(request.get("objId")))
-					.map(v -> memberItem(state, v.userId, me, false)).collect(Collectors.toList()));
-		});
-		server.on("h5/collection/mbrCollection", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("team/upVote", loggedIn(state, (request, me) -> vote(state, me, request.get("postId"), true)));
+		server.on("team/upVoteRepeal", loggedIn(state, (request, me) -> vote(state, me, request.get("postId"), false)));
+		server.on("team/replyUpVote", loggedIn(state, (request, me) -> vote(state, me, request.get("replyId"), true)));
+		server.on("team/replyUpVoteRepeal", loggedIn(state, (request, me) -> vote(state, me, request.get("replyId"), false)));
+		server.on("team/queryZanListByObjId", anyone(state, (request, me) -> ok("zanList", state.votes.stream()
+				.filter(v -> v.objId.equals(request.get("objId"))).map(v -> memberItem(state, v.userId, me, false))
+				.collect(Collectors.toList()))));
+		server.on("h5/collection/mbrCollection", loggedIn(state, (request, me) -> {
 			String id = request.get("objID");
 			if (post(state, id) == null) {
 				return fail(1, NO_POST);
@@ -298,27 +215,18 @@ class Circles {
 			State.Collect collect = new State.Collect();
 			collect.userId = me;
 			collect.objId = id;
-			collect.objType = number(request.get("objType"));
 			state.collections.add(collect);
 			return message("收藏成功");
-		});
-		server.on("h5/collection/cancelCollection", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("h5/collection/cancelCollection", loggedIn(state, (request, me) -> {
 			State.Collect collect = collected(state, me, request.get("objID"));
 			if (collect == null) {
 				return fail(2, "您还没有收藏该帖");
 			}
 			state.collections.remove(collect);
 			return message("已取消收藏");
-		});
-		server.on("team/delReply", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("team/delReply", loggedIn(state, (request, me) -> {
 			State.Reply reply = reply(state, request.get("replyID"));
 			if (reply == null || reply.deleted) {
 				return fail(1, "该条评论已删除");
@@ -329,12 +237,8 @@ class Circles {
 			}
 			reply.deleted = true;
 			return message("删除成功");
-		});
-		server.on("team/delPostInfo", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("team/delPostInfo", loggedIn(state, (request, me) -> {
 			State.Post post = post(state, request.get("postId"));
 			if (post == null) {
 				return fail(1, NO_POST);
@@ -344,12 +248,8 @@ class Circles {
 			}
 			post.deleted = true;
 			return message("删除成功");
-		});
-		server.on("complaint/complaint", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		}));
+		server.on("complaint/complaint", loggedIn(state, (request, me) -> {
 			String id = request.get("objId");
 			if (post(state, id) == null && reply(state, id) == null) {
 				return fail(1, NO_POST);
@@ -359,28 +259,14 @@ class Circles {
 			}
 			State.Report report = new State.Report();
 			report.userId = me;
-			report.objType = number(request.get("objType"));
 			report.objId = id;
-			report.reason = request.get("reason");
-			report.reasonRemark = request.get("reasonRemark");
-			report.title = request.get("title");
 			state.reports.add(report);
 			return message("举报成功");
-		});
+		}));
 		// An expert puts one of his posts on top of his page.
-		server.on("team/queryTopPostId", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
-			return ok("postId", state.posts.stream().filter(p -> !p.deleted && p.topExpert && p.posterId.equals(me))
-					.map(p -> p.id).findFirst().orElse(""));
-		});
-		server.on("team/topPost", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		server.on("team/queryTopPostId", loggedIn(state, (request, me) -> ok("postId", state.posts.stream()
+				.filter(p -> !p.deleted && p.topExpert && p.posterId.equals(me)).map(p -> p.id).findFirst().orElse(""))));
+		server.on("team/topPost", loggedIn(state, (request, me) -> {
 			State.Post post = post(state, request.get("postId"));
 			if (post == null) {
 				return fail(1, NO_POST);
@@ -395,34 +281,25 @@ class Circles {
 			}
 			post.topExpert = true;
 			return message("置顶成功");
-		});
+		}));
 
 		// The circle messages the main screen polls for.
-		server.on("team/queryUnReadMessage", request -> {
-			String me = me(state, request);
-			if (me == null || me.isEmpty()) {
-				return lost();
-			}
+		server.on("team/queryUnReadMessage", loggedIn(state, (request, me) -> {
 			long since = longNumber(request.get("lastTimestamp"));
 			List<Map<String, Object>> messages = new ArrayList<>();
 			long last = since;
 			for (State.CircleMessage m : state.circleMessages) {
 				if (m.to.equals(me) && !m.read && m.created > since) {
-					Person from = person(state, m.from);
-					messages.add(item("id", m.id, "msgClass", m.msgClass, "msgType", m.msgType, "msgTitle", m.title,
-							"msgContent", m.content, "mbrId", m.from, "nickName", from == null ? "" : from.nickName,
-							"headImageUrl", from == null ? "" : from.headUrl, "sourceId", m.sourceId, "replyId", m.replyId,
-							"flagRead", m.read, "createDate", date(m.created)));
+					messages.add(messageItem(state, m));
 					last = Math.max(last, m.created);
 				}
 			}
 			return ok("msglist", messages, "lastTimestamp", String.valueOf(last));
-		});
+		}));
 	}
 
 	/** The circle face of a person: an expert account or a user. */
 	static class Person {
-		String id;
 		String nickName;
 		String headUrl;
 		/** The expert's pharmacy or company, empty for a user. */
@@ -438,7 +315,6 @@ class Circles {
 	/** The person of the passport id, or null if there is none. */
 	static Person person(State state, String passportId) {
 		Person person = new Person();
-		person.id = passportId;
 		for (State.Account account : state.accounts.values()) {
 			if (account.passportId.equals(passportId)) {
 				person.nickName = orEmpty(account.nickName);
@@ -467,18 +343,39 @@ class Circles {
 		return null;
 	}
 
-	/** The passport id of the request's token: "" without a token, null for an unknown one. */
-	private static String me(State state, StandInServer.Request request) {
-		String token = request.get("token");
-		if (token.isEmpty()) {
-			return "";
-		}
-		State.Account account = state.byToken(token);
-		return account == null ? null : account.passportId;
+	/** An endpoint answering for a person: me is his passport id, "" for a visitor. */
+	interface PersonEndpoint {
+		Object answer(StandInServer.Request request, String me);
 	}
 
-	private static Map<String, Object> lost() {
-		return fail(StandInServer.TOKEN_LOST, LOST);
+	/** An endpoint answering for a person about the circle of the request's teamId. */
+	interface CircleEndpoint {
+		Object answer(StandInServer.Request request, String me, State.Circle circle);
+	}
+
+	/** The endpoint for the logged-in person of the request's token; no or an unknown token answers lost(). */
+	static StandInServer.Endpoint loggedIn(State state, PersonEndpoint endpoint) {
+		return StandInServer.withAccount(state, (request, account) -> endpoint.answer(request, account.passportId));
+	}
+
+	/** The endpoint for the person of the request's token, a visitor without one; an unknown token answers lost(). */
+	static StandInServer.Endpoint anyone(State state, PersonEndpoint endpoint) {
+		StandInServer.Endpoint loggedIn = loggedIn(state, endpoint);
+		return request -> request.get("token").isEmpty() ? endpoint.answer(request, "") : loggedIn.answer(request);
+	}
+
+	/** The endpoint for the circle of the request's teamId; a circle that is not there is refused. */
+	private static PersonEndpoint inCircle(State state, CircleEndpoint endpoint) {
+		return (request, me) -> {
+			State.Circle circle = circle(state, request.get("teamId"));
+			return circle == null ? fail(1, "该圈子不存在") : endpoint.answer(request, me, circle);
+		};
+	}
+
+	/** The passport id of the request's token: "" without a token or with an unknown one. */
+	static String viewer(State state, StandInServer.Request request) {
+		State.Account account = state.byToken(request.get("token"));
+		return account == null ? "" : account.passportId;
 	}
 
 	private static Map<String, Object> message(String text) {
@@ -488,21 +385,13 @@ class Circles {
 	}
 
 	/** An answer carrying the fields of the item. */
-	private static Map<String, Object> answer(Map<String, Object> item) {
+	static Map<String, Object> answer(Map<String, Object> item) {
 		Map<String, Object> answer = ok();
 		answer.putAll(item);
 		return answer;
 	}
 
-	private static Map<String, Object> item(Object... fields) {
-		Map<String, Object> item = new LinkedHashMap<>();
-		for (int i = 0; i + 1 < fields.length; i += 2) {
-			item.put((String) fields[i], fields[i + 1]);
-		}
-		return item;
-	}
-
-	private static State.Circle circle(State state, String id) {
+	static State.Circle circle(State state, String id) {
 		return state.circles.stream().filter(c -> c.id.equals(id)).findFirst().orElse(null);
 	}
 
@@ -512,7 +401,7 @@ class Circles {
 	}
 
 	/** The post of the id unless deleted, or null. */
-	private static State.Post post(State state, String id) {
+	static State.Post post(State state, String id) {
 		return state.posts.stream().filter(p -> p.id.equals(id) && !p.deleted).findFirst().orElse(null);
 	}
 
@@ -549,11 +438,11 @@ class Circles {
 		return state.collections.stream().filter(c -> c.userId.equals(me) && c.objId.equals(objId)).findFirst().orElse(null);
 	}
 
-	private static boolean follows(State state, String me, String objId, int objType) {
+	static boolean follows(State state, String me, String objId, int objType) {
 		return state.attentions.stream().anyMatch(a -> a.userId.equals(me) && a.objId.equals(objId) && a.objType == objType);
 	}
 
-	private static Comparator<State.Post> newestFirst() {
+	static Comparator<State.Post> newestFirst() {
 		return Comparator.comparingLong((State.Post p) -> p.created).reversed();
 	}
 
@@ -563,9 +452,13 @@ class Circles {
 	}
 
 	/** The request's page (page from 1, pageSize) of the list. */
-	private static <T> List<T> page(List<T> list, StandInServer.Request request) {
-		int page = Math.max(1, number(request.get("page")));
-		int size = number(request.get("pageSize"));
+	static <T> List<T> page(List<T> list, StandInServer.Request request) {
+		return page(list, number(request.get("page")), number(request.get("pageSize")));
+	}
+
+	/** The page (from 1; 10 a page unless the size says otherwise) of the list. */
+	static <T> List<T> page(List<T> list, int page, int size) {
+		page = Math.max(1, page);
 		if (size <= 0) {
 			size = 10;
 		}
@@ -574,11 +467,12 @@ class Circles {
 	}
 
 	/** A post in a list, as BN_Posts reads it. */
-	private static Map<String, Object> postItem(State state, State.Post post, String me) {
+	static Map<String, Object> postItem(State state, State.Post post, String me) {
 		Person poster = person(state, post.posterId);
 		long replies = liveReplies(state, post.id);
 		return item("postId", post.id, "postTitle", post.title, "postContent", text(post),
-				"postImgList", post.contents.stream().filter(c -> c.type == 2).map(c -> c.content).limit(3).collect(Collectors.toList()),
+				"postImgList", post.contents.stream().filter(c -> c.type == 2 && !c.content.isEmpty()).map(c -> c.content)
+						.limit(3).collect(Collectors.toList()),
 				"postStrDate", date(post.created), "teamId", post.teamId, "posterId", post.posterId,
 				"posterType", poster.userType, "nickname", poster.nickName, "headUrl", poster.headUrl,
 				"brandName", poster.groupName, "mbrLvl", poster.mbrLvl, "readCount", post.readCount, "replyCount", replies,
@@ -627,7 +521,7 @@ class Circles {
 	}
 
 	/** A circle as BN_GetTeamHotInfo_Circle reads it, seen by me. */
-	private static Map<String, Object> circleItem(State state, State.Circle circle, String me) {
+	static Map<String, Object> circleItem(State state, State.Circle circle, String me) {
 		int master = circle.masters.indexOf(me);
 		return item("teamId", circle.id, "teamName", circle.name, "teamDesc", circle.desc, "teamLogo", circle.logo,
 				"postCount", postsOf(state, circle.id).size(),
@@ -639,14 +533,15 @@ class Circles {
 				"imgUrlList", circle.masters.stream().map(id -> person(state, id).headUrl).collect(Collectors.toList()));
 	}
 
-	/** A person as BN_MbrInfo reads it, seen by me; master tells whether listed as a master. */
-	private static Map<String, Object> memberItem(State state, String id, String me, boolean master) {
+	/** A person as BN_MbrInfo and BN_ExpertInfo read it, seen by me; master tells whether shown as a master. */
+	static Map<String, Object> memberItem(State state, String id, String me, boolean master) {
 		Person person = person(state, id);
 		return item("id", id, "sex", person.sex, "nickName", person.nickName, "headImageUrl", person.headUrl,
 				"groupName", person.groupName, "postCount", state.posts.stream().filter(p -> !p.deleted && p.posterId.equals(id)).count(),
 				"replyCount", state.replies.stream().filter(r -> !r.deleted && r.replier.equals(id)).count(), "mbrLvl", person.mbrLvl,
 				"upVoteCount", state.votes.stream().filter(v -> ownerOf(state, v.objId).equals(id)).count(),
-				"attnCount", state.attentions.stream().filter(a -> a.objId.equals(id)).count(), "userType", person.userType,
+				"attnCount", state.attentions.stream().filter(a -> a.objType == State.Attention.PERSON && a.objId.equals(id)).count(),
+				"userType", person.userType,
 				"expertise", person.expertise, "isAttnFlag", follows(state, me, id, State.Attention.PERSON), "isMaster", master,
 				"silencedFlag", person.silenced);
 	}
@@ -684,11 +579,7 @@ class Circles {
 	}
 
 	/** Up-votes (or takes back the up-vote of) the post or reply of the id. */
-	private static Map<String, Object> vote(State state, StandInServer.Request request, String objId, boolean up) {
-		String me = me(state, request);
-		if (me == null || me.isEmpty()) {
-			return lost();
-		}
+	private static Map<String, Object> vote(State state, String me, String objId, boolean up) {
 		State.Reply reply = reply(state, objId);
 		State.Post post = post(state, reply == null ? objId : reply.postId);
 		if (post == null || reply != null && reply.deleted) {
@@ -732,32 +623,29 @@ class Circles {
 		state.circleMessages.add(message);
 	}
 
+	/** A circle message as BN_QZMsgInfo reads it. */
+	static Map<String, Object> messageItem(State state, State.CircleMessage m) {
+		Person from = person(state, m.from);
+		State.Post post = state.posts.stream().filter(p -> p.id.equals(m.sourceId)).findFirst().orElse(null);
+		Person owner = post == null ? null : person(state, post.posterId);
+		return item("id", m.id, "msgClass", m.msgClass, "msgType", m.msgType, "msgTitle", m.title,
+				"msgContent", m.content, "mbrId", orEmpty(m.from), "mbrType", from == null ? 0 : from.userType,
+				"sourceId", m.sourceId, "replyId", m.replyId,
+				"sourceTitle", post == null ? "" : post.title, "sourceOwner", owner == null ? "" : owner.nickName,
+				"sourceContent", post == null ? "该帖已删除" : post.deleted ? "该帖已删除" : text(post),
+				"flagRead", m.read, "createDate", date(m.created));
+	}
+
 	/** The post's text parts joined. */
-	private static String text(State.Post post) {
+	static String text(State.Post post) {
 		return post.contents.stream().filter(c -> c.type == 1).map(c -> c.content).collect(Collectors.joining());
 	}
 
-	private static String date(long millis) {
+	static String date(long millis) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
 	}
 
-	private static String orEmpty(String value) {
+	static String orEmpty(String value) {
 		return value == null ? "" : value;
-	}
-
-	private static int number(String value) {
-		try {
-			return Integer.parseInt(value);
-		} catch (NumberFormatException e) {
-			return -1;
-		}
-	}
-
-	private static long longNumber(String value) {
-		try {
-			return Long.parseLong(value);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

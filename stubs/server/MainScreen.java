@@ -6,12 +6,14 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static server.StandInServer.fail;
+import static server.StandInServer.item;
+import static server.StandInServer.longNumber;
 import static server.StandInServer.ok;
+import static server.StandInServer.withAccount;
 import static server.StandInServer.wrapped;
 
 class MainScreen {
@@ -36,12 +38,8 @@ class MainScreen {
 					"compel", newest.compel, "size", newest.size));
 		});
 
-		server.on("h5/notice/expert/poll", request -> {
-			State.Account me = state.byToken(request.get("token"));
-			if (me == null) {
-				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
-			}
-			long since = number(request.get("lastTimestamp"));
+		server.on("h5/notice/expert/poll", withAccount(state, (request, me) -> {
+			long since = longNumber(request.get("lastTimestamp"));
 			long last = since;
 			List<Map<String, Object>> messages = new ArrayList<>();
 			for (State.Notice notice : state.notices) {
@@ -52,15 +50,11 @@ class MainScreen {
 				}
 			}
 			return ok("lastTimestamp", last, "messages", messages);
-		});
+		}));
 
 		// The expert's chat sessions changed after the point (all without one).
-		server.on("h5/team/chat/session/getChatList", request -> {
-			State.Account me = state.byToken(request.get("token"));
-			if (me == null) {
-				return fail(StandInServer.TOKEN_LOST, "登录已失效，请重新登录");
-			}
-			long since = number(request.get("point"));
+		server.on("h5/team/chat/session/getChatList", withAccount(state, (request, me) -> {
+			long since = longNumber(request.get("point"));
 			long last = since;
 			List<Map<String, Object>> sessions = new ArrayList<>();
 			for (State.ChatSession session : state.chatSessions) {
@@ -73,13 +67,13 @@ class MainScreen {
 				}
 			}
 			return ok("lastTimestamp", String.valueOf(last), "sessions", sessions);
-		});
+		}));
 
 		// The group chat requests carry no token: they answer the group chats there are.
 		server.on("h5/mim/expert/session/poll", request -> groupChats(state, state.groupChats));
 		server.on("h5/mim/expert/session/all", request -> {
-			int size = (int) number(request.get("pageSize"));
-			int from = (int) Math.max(0, (number(request.get("page")) - 1) * size);
+			int size = (int) longNumber(request.get("pageSize"));
+			int from = (int) Math.max(0, (longNumber(request.get("page")) - 1) * size);
 			List<State.GroupChat> chats = size <= 0 ? state.groupChats
 					: state.groupChats.subList(Math.min(from, state.groupChats.size()), Math.min(from + size, state.groupChats.size()));
 			return groupChats(state, chats);
@@ -103,27 +97,11 @@ class MainScreen {
 		String[] x = a.split("\\.");
 		String[] y = b.split("\\.");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			long d = (i < x.length ? number(x[i]) : 0) - (i < y.length ? number(y[i]) : 0);
+			long d = (i < x.length ? longNumber(x[i]) : 0) - (i < y.length ? longNumber(y[i]) : 0);
 			if (d != 0) {
 				return d > 0 ? 1 : -1;
 			}
 		}
 		return 0;
-	}
-
-	private static Map<String, Object> item(Object... fields) {
-		Map<String, Object> item = new LinkedHashMap<>();
-		for (int i = 0; i + 1 < fields.length; i += 2) {
-			item.put((String) fields[i], fields[i + 1]);
-		}
-		return item;
-	}
-
-	private static long number(String value) {
-		try {
-			return Long.parseLong(value.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

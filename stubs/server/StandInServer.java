@@ -51,6 +51,11 @@ public class StandInServer {
 		Object answer(Request request);
 	}
 
+	/** An endpoint answering for the logged-in account of the request's token. */
+	interface AccountEndpoint {
+		Object answer(Request request, State.Account me);
+	}
+
 	/** An answer that is a file (an image, a page) rather than JSON. */
 	static class Raw {
 		final String type;
@@ -188,14 +193,27 @@ public class StandInServer {
 		return out.toByteArray();
 	}
 
+	/** The endpoint, called with the account of the request's token; no or an unknown token answers lost(). */
+	static Endpoint withAccount(State state, AccountEndpoint endpoint) {
+		return request -> {
+			State.Account me = state.byToken(request.get("token"));
+			return me == null ? lost() : endpoint.answer(request, me);
+		};
+	}
+
+	/** A map of the given field/value pairs, in their order. */
+	static Map<String, Object> item(Object... fields) {
+		Map<String, Object> item = new LinkedHashMap<>();
+		for (int i = 0; i + 1 < fields.length; i += 2) {
+			item.put((String) fields[i], fields[i + 1]);
+		}
+		return item;
+	}
+
 	/** An answer: apiStatus 0 and the given field/value pairs. */
 	static Map<String, Object> ok(Object... fields) {
-		Map<String, Object> answer = new LinkedHashMap<>();
-		answer.put("apiStatus", 0);
-		answer.put("apiMessage", "");
-		for (int i = 0; i + 1 < fields.length; i += 2) {
-			answer.put((String) fields[i], fields[i + 1]);
-		}
+		Map<String, Object> answer = item("apiStatus", 0, "apiMessage", "");
+		answer.putAll(item(fields));
 		return answer;
 	}
 
@@ -213,9 +231,29 @@ public class StandInServer {
 
 	/** A refusal with the status and the message the app shows. */
 	static Map<String, Object> fail(int status, String message) {
-		Map<String, Object> answer = new LinkedHashMap<>();
-		answer.put("apiStatus", status);
-		answer.put("apiMessage", message);
-		return answer;
+		return item("apiStatus", status, "apiMessage", message);
+	}
+
+	/** The refusal of a token that is unknown or lost. */
+	static Map<String, Object> lost() {
+		return fail(TOKEN_LOST, "登录已失效，请重新登录");
+	}
+
+	/** The value as a number, -1 if it is none. */
+	static int number(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	/** The value as a long number, 0 if it is none. */
+	static long longNumber(String value) {
+		try {
+			return Long.parseLong(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

@@ -27,8 +27,6 @@ public class State {
 	Map<String, String> imageCodes = new LinkedHashMap<>();
 	/** Mobiles whose reset code was checked: each may renew its password once. */
 	Set<String> resetChecked = new LinkedHashSet<>();
-	/** The operations the app reported (rpt/operate/saveLog): its request's fields each. */
-	List<Map<String, String>> operateLogs = new ArrayList<>();
 	/** Uploaded files by name. */
 	Map<String, byte[]> uploads = new LinkedHashMap<>();
 
@@ -187,8 +185,6 @@ public class State {
 	public static class Collect {
 		String userId;
 		String objId;
-		/** 10 a post. */
-		int objType;
 	}
 
 	public static class Attention {
@@ -202,14 +198,10 @@ public class State {
 		public static final int PERSON = 2;
 	}
 
+	/** Who reported which post or reply. */
 	public static class Report {
 		String userId;
-		/** 4 a post. */
-		int objType;
 		String objId;
-		String reason;
-		String reasonRemark;
-		String title;
 	}
 
 	/** A circle message to a person (msgClass 1 reply, 2 up-vote, 3 mention, 99 system). */
@@ -238,8 +230,6 @@ public class State {
 		String passportId;
 		String userName;
 		String nickName;
-		/** Real name, given in the qualification steps. */
-		String name;
 		/** 1 pharmacist, 2 dietician, 3 store. */
 		int expertType;
 		/** 0 not yet applied, 1 applied and waiting, 2 or 4 qualified, 3 refused. */
@@ -251,7 +241,6 @@ public class State {
 		String avatarUrl;
 		String certExpertUrl;
 		String certRegistUrl;
-		String expertiseIds;
 		String expertise;
 
 		public int authStatus() {
