@@ -13,15 +13,12 @@ import com.android.medicine.activity.loginAndRegist.FG_SpecialistRegister;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistRegisterCode;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistRegisterNext;
 import com.android.medicine.utils.FinalData;
-import com.android.uiUtils.AC_NoActionBar;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistCode;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfity;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfityResult;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-
-import server.StandInServer;
 
 import static com.android.medicine.Steps.await;
 import static com.android.medicine.Steps.awaitStarted;
@@ -47,20 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
-	}
+public class AccountTest extends Backend {
 
 	private Utils_SharedPreferences account() {
 		return new Utils_SharedPreferences(RuntimeEnvironment.getApplication(), "qzspInfo");
@@ -95,8 +77,7 @@ public class AccountTest {
 		assertEquals(AC_Main_Quanzi.class.getName(), awaitStarted().getComponent().getClassName());
 		assertEquals("13800000002", account().getString("special_login_phone", ""));
 
-		Activity again = Steps.open(AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(),
-				FG_SpecialistCode.class.getName(), FG_SpecialistCode.createBundle("13800000002")));
+		Activity again = Steps.openScreen(FG_SpecialistCode.class, FG_SpecialistCode.createBundle("13800000002"));
 		Steps.keyIn(again, sent);
 		awaitToast("验证码错误或已失效");
 		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -134,7 +115,7 @@ public class AccountTest {
 	public void aLostTokenSendsTheExpertBackToLogin() {
 		account().put("S_USER_IS_LOGIN", true);
 		account().put("S_USER_TOKEN", "from-an-earlier-session");
-		Steps.open(AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(), FG_SpecialistVerfityResult.class.getName()));
+		Steps.openScreen(FG_SpecialistVerfityResult.class, null);
 		awaitStarted(FG_SpecialistLogin.class);
 		awaitToast("您的账号已在其他设备登录，请重新登录");
 		assertFalse(account().getBoolean("S_USER_IS_LOGIN", false));
@@ -144,7 +125,7 @@ public class AccountTest {
 	public void logoutEndsTheSessionAndOpensLogin() {
 		passwordLogin("13800000001", "pharm123");
 		String token = account().getString("S_USER_TOKEN", "");
-		Activity settings = Steps.open(AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(), FG_Setting.class.getName()));
+		Activity settings = Steps.openScreen(FG_Setting.class, null);
 		click(settings, R.id.btn_logout);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_log_out).performClick();
 		awaitStarted(FG_SpecialistLogin.class);

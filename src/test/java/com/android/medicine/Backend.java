@@ -2,13 +2,34 @@ package com.android.medicine;
 
 import com.android.medicineCommon.utils.FinalDataBase;
 
+import org.junit.After;
+import org.junit.Before;
+
 import server.StandInServer;
 
-/** Starts the stand-in server in the test's JVM and points the app at it. */
-public class Backend {
+/**
+ * A test against the stand-in server: before each test the app's singletons of the test before
+ * are dropped and the server starts in the test's JVM, with the app pointed at it; after each
+ * test the app ends and the server stops.
+ */
+public abstract class Backend {
+
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		FreshProcess.start();
+		server = start();
+	}
+
+	@After
+	public void stopServer() {
+		Steps.closeAll();
+		server.stop();
+	}
 
 	/** A server seeded from its data file, on a free port of this machine, with the app's URLs on it. */
-	public static StandInServer start() throws java.io.IOException {
+	static StandInServer start() throws java.io.IOException {
 		StandInServer server = StandInServer.start(0, StandInServer.DEFAULT_DATA);
 		String domain = "http://127.0.0.1:" + server.port();
 		FinalDataBase.domian_api = domain;

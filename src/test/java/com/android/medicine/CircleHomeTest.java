@@ -3,62 +3,39 @@ package com.android.medicine;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.medicine.activity.quanzi.FG_QuanziGuide;
 import com.android.medicine.activity.quanzi.FG_Quanzi_Msg;
-import com.android.medicine.bean.quanzi.BN_Posts;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import server.StandInServer;
-
-import static com.android.medicine.MainScreenTest.mainScreen;
+import static com.android.medicine.CircleSteps.names;
+import static com.android.medicine.CircleSteps.page;
+import static com.android.medicine.CircleSteps.posts;
+import static com.android.medicine.Steps.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The circle home: hot posts, my circle, the categories, the guide and the circle messages' red point. */
 @RunWith(RobolectricTestRunner.class)
-public class CircleHomeTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
-	}
+public class CircleHomeTest extends Backend {
 
 	@Test
 	public void hotPostsComePageByPageAndPullingRefreshesThem() {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
+		Activity main = launch(LoggedIn.asPharmacist(server));
 		Ui.click(main, "热门帖");
-		View hot = page(main, 1).getView();
+		View hot = page(main, R.id.vp_contains, 1).getView();
 		ListView list = (ListView) hot.findViewById(R.id.list_view);
 		Steps.await("the first page", () -> posts(list).size() == 10);
 		assertEquals("高血压患者的日常用药提醒", posts(list).get(0).getPostTitle());
@@ -66,7 +43,7 @@ public class CircleHomeTest {
 		list.setSelection(list.getCount() - 2);
 		Steps.await("the second page", () -> posts(list).size() == 12);
 		list.setSelection(list.getCount() - 2);
-		Steps.await("the end of the list", () -> Ui.shows(main, "没有更多了"));
+		Steps.awaitShown(main, "没有更多了");
 
 		while (list.canScrollVertically(-1)) {
 			list.scrollListBy(-list.getHeight());
@@ -78,15 +55,15 @@ public class CircleHomeTest {
 
 	@Test
 	public void myCircleShowsMyPharmacysPostsAndTheCategoriesLetMeFollowACircle() {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
-		ListView mine = (ListView) page(main, 0).getView().findViewById(R.id.list_view);
+		Activity main = launch(LoggedIn.asPharmacist(server));
+		ListView mine = (ListView) page(main, R.id.vp_contains, 0).getView().findViewById(R.id.list_view);
 		Steps.await("my circle's posts", () -> posts(mine).size() == 1);
 		assertEquals("本店新到一批电子血压计", posts(mine).get(0).getPostTitle());
-		assertEquals(View.VISIBLE, page(main, 0).getView().findViewById(R.id.tv_write).getVisibility());
+		assertEquals(View.VISIBLE, page(main, R.id.vp_contains, 0).getView().findViewById(R.id.tv_write).getVisibility());
 
 		Ui.click(main, "全部圈子");
-		View categories = page(main, 2).getView();
-		Steps.await("the categories", () -> Ui.shows(main, "我的药房"));
+		View categories = page(main, R.id.vp_contains, 2).getView();
+		Steps.awaitShown(main, "我的药房");
 		assertEquals(names((ListView) categories.findViewById(R.id.lv_quanzi_attn)), java.util.Arrays.asList("慢病用药圈"));
 		ListView recommended = (ListView) categories.findViewById(R.id.lv_quanzi_recomm);
 		assertEquals(names(recommended), java.util.Arrays.asList("营养膳食圈", "母婴健康圈"));
@@ -100,8 +77,8 @@ public class CircleHomeTest {
 
 	@Test
 	public void anExpertOfNoPharmacyIsAskedToGetOne() {
-		Activity main = mainScreen(LoggedIn.asDietician(server));
-		View mine = page(main, 0).getView();
+		Activity main = launch(LoggedIn.asDietician(server));
+		View mine = page(main, R.id.vp_contains, 0).getView();
 		Steps.await("the no-pharmacy note", () -> mine.findViewById(R.id.ll_no_pharmacy).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, mine.findViewById(R.id.tv_write).getVisibility());
 	}
@@ -111,8 +88,8 @@ public class CircleHomeTest {
 		android.content.Intent launcher = LoggedIn.asPharmacist(server);
 		RuntimeEnvironment.getApplication().getSharedPreferences("APP_CONSTANT", Context.MODE_PRIVATE).edit()
 				.remove("quanzi_guide").commit();
-		mainScreen(launcher);
-		Activity guide = CircleSteps.openStarted(FG_QuanziGuide.class);
+		launch(launcher);
+		Activity guide = Steps.openStarted(FG_QuanziGuide.class);
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_contains);
 		ShadowLooper.idleMainLooper();
 		View first = pages.getChildAt(0);
@@ -136,14 +113,14 @@ public class CircleHomeTest {
 		// The app polled the circle messages before, up to a time before the new reply.
 		RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
 				.putString("quanzi_msg_timestamp", "1796000000000").commit();
-		Activity main = mainScreen(launcher);
+		Activity main = launch(launcher);
 		Steps.await("the red point", () -> main.findViewById(R.id.iv_my_new_msg).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_quanzi_msg_new).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_msg_new).getVisibility());
 
 		main.findViewById(R.id.tab_03).performClick();
 		main.findViewById(R.id.rl_msg).performClick();
-		Activity messages = CircleSteps.openStarted(FG_Quanzi_Msg.class);
+		Activity messages = Steps.openStarted(FG_Quanzi_Msg.class);
 		for (int tab : new int[] {R.id.tab_zan, R.id.tab_mention, R.id.tab_system}) {
 			messages.findViewById(tab).performClick();
 			ShadowLooper.idleMainLooper();
@@ -151,32 +128,6 @@ public class CircleHomeTest {
 		Steps.await("the red points gone", () -> main.findViewById(R.id.iv_my_new_msg).getVisibility() == View.GONE);
 		assertEquals(View.GONE, main.findViewById(R.id.iv_quanzi_msg_new).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.iv_msg_new).getVisibility());
-	}
-
-	/** The page of the circle home's pager (0 my circle, 1 hot posts, 2 categories). */
-	static Fragment page(Activity main, int index) {
-		ViewPager home = (ViewPager) main.findViewById(R.id.vp_contains);
-		return ((FragmentPagerAdapter) home.getAdapter()).getItem(index);
-	}
-
-	/** The posts a list holds. */
-	static List<BN_Posts> posts(ListView list) {
-		List<BN_Posts> posts = new ArrayList<>();
-		android.widget.ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			posts.add((BN_Posts) adapter.getItem(i));
-		}
-		return posts;
-	}
-
-	/** The circle names a list of circles shows. */
-	static List<String> names(ListView list) {
-		ShadowLooper.idleMainLooper();
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_circle_name)).getText().toString());
-		}
-		return names;
 	}
 
 	/** Drags the content of the pull-to-refresh layout down and lets go. */

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-
 import com.android.medicine.activity.messagebox.FG_MessageBoxList;
 import com.android.medicine.activity.quanzi.FG_NotiExport;
 import com.android.medicine.activity.quanzi.FG_QZMsgCategory;
@@ -16,7 +15,6 @@ import com.android.medicine.bean.quanzi.HM_UpVote;
 import com.android.medicineCommon.bean.quanzi.BN_QZMsgInfo;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,37 +25,26 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
-import server.StandInServer;
 
-import static com.android.medicine.CircleSteps.awaitShown;
-import static com.android.medicine.CircleSteps.clickInDialog;
-import static com.android.medicine.CircleSteps.openScreen;
-import static com.android.medicine.CircleSteps.openStarted;
 import static com.android.medicine.CircleSteps.tapRow;
 import static com.android.medicine.Steps.await;
+import static com.android.medicine.Steps.awaitShown;
 import static com.android.medicine.Steps.click;
+import static com.android.medicine.Steps.openScreen;
+import static com.android.medicine.Steps.openStarted;
+import static com.android.medicine.Ui.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CircleMessageTest {
+public class CircleMessageTest extends Backend {
 
-	private StandInServer server;
 	private Activity main;
 
 	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
-		Steps.open(LoggedIn.asPharmacist(server));
-		main = Steps.open(Steps.awaitStarted());
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
+	public void openMainScreen() {
+		main = Steps.launch(LoggedIn.asPharmacist(server));
 	}
 
 	private boolean shown(int id) {
@@ -69,7 +56,7 @@ public class CircleMessageTest {
 		ListView list = (ListView) box.findViewById(R.id.listView);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
-			if (row.findViewById(R.id.tv_pharmacy_user_name) != null && Steps.shows(row, title)) {
+			if (row.findViewById(R.id.tv_pharmacy_user_name) != null && Ui.shows(row, title)) {
 				return row.findViewById(R.id.tv_new_message_old).getVisibility() == View.VISIBLE;
 			}
 		}
@@ -113,8 +100,8 @@ public class CircleMessageTest {
 		Activity system = openStarted(FG_QZMsgCategory.class);
 		awaitShown(system, "审核通过");
 		tapRow(system, R.id.x_listview, (BN_QZMsgInfo m) -> m.getId(), "m2", true);
-		clickInDialog("删除");
-		await("message deleted", () -> !Steps.shows(system.getWindow().getDecorView(), "欢迎在圈子里分享您的专业知识。"));
+		tapInDialog("删除");
+		await("message deleted", () -> !Ui.shows(system, "欢迎在圈子里分享您的专业知识。"));
 
 		Activity again = Steps.open(box.getIntent());
 		awaitShown(again, "暂无消息");
@@ -137,10 +124,10 @@ public class CircleMessageTest {
 		try {
 			Activity experts = openScreen(FG_NotiExport.class, null);
 			awaitShown(experts, "李营养师");
-			assertFalse(Steps.shows(experts.getWindow().getDecorView(), "张药师"));
+			assertFalse(Ui.shows(experts, "张药师"));
 			ListView list = (ListView) experts.findViewById(R.id.listview);
 			for (int i = 0; i < list.getChildCount(); i++) {
-				if (Steps.shows(list.getChildAt(i), "李营养师")) {
+				if (Ui.shows(list.getChildAt(i), "李营养师")) {
 					list.getChildAt(i).findViewById(R.id.iv_export_check).performClick();
 				}
 			}

@@ -1,7 +1,6 @@
 package com.android.medicine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,34 +8,34 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.medicine.bean.quanzi.BN_Posts;
 import com.android.medicine.service.PostService;
-import com.android.uiUtils.AC_NoActionBar;
+import com.qw.qzforexpert.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-import javax.imageio.ImageIO;
-
 import static com.android.medicine.Steps.await;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a user does in the circles: opening their screens, reading lists, and the post service at work. */
+/** What a user does in the circles: reading their pages and lists, and the post service at work. */
 public class CircleSteps {
 
 	private static ServiceController<PostService> postService;
@@ -98,39 +97,9 @@ public class CircleSteps {
 
 	/** Puts one picture in the device's gallery, which the app may read. */
 	public static void gallery() throws IOException {
-		BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 400; x++) {
-			for (int y = 0; y < 300; y++) {
-				image.setRGB(x, y, (x * 255 / 400) << 8 | (y * 255 / 300));
-			}
-		}
-		Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flower.png");
-		ImageIO.write(image, "png", Gallery.picture);
+		Gallery.picture = Steps.image();
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-	}
-
-	/** Opens the fragment in AC_NoActionBar, the way the circle screens open one another. */
-	public static Activity openScreen(Class<?> fragment, android.os.Bundle arguments) {
-		return Steps.open(AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(), fragment.getName(), arguments));
-	}
-
-	/**
-	 * Opens the next activity the app starts that hosts the fragment; activities started before it
-	 * that host other screens (a guide, an update dialog) are passed over.
-	 */
-	public static Activity openStarted(Class<?> fragment) {
-		Intent intent = await(fragment.getSimpleName() + " started", () -> {
-			Intent next;
-			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				String hosted = next.getStringExtra("fragmentClassName");
-				if (hosted != null && hosted.replaceAll("_$", "").equals(fragment.getName())) {
-					return next;
-				}
-			}
-			return null;
-		});
-		return Steps.open(intent);
 	}
 
 	/**
@@ -159,30 +128,33 @@ public class CircleSteps {
 		}
 	}
 
-	/** Waits until the screen shows the text in a shown text view. */
-	public static void awaitShown(Activity screen, String text) {
-		await("\"" + text + "\" on " + screen.getIntent().getStringExtra("fragmentClassName") + " (shows " + Screen.texts(screen) + ")",
-				() -> Steps.shows(screen.getWindow().getDecorView(), text));
+	/**
+	 * The page of the screen's pager (the circle home's R.id.vp_contains: 0 my circle, 1 hot
+	 * posts, 2 categories).
+	 */
+	public static Fragment page(Activity screen, int pagerId, int index) {
+		ViewPager pager = (ViewPager) screen.findViewById(pagerId);
+		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
 	}
 
-	/** Waits until a shown text view of the screen holds a text containing the part. */
-	public static void awaitShowing(Activity screen, String part) {
-		await("\"" + part + "\" on " + screen.getIntent().getStringExtra("fragmentClassName") + " (shows " + Screen.texts(screen) + ")",
-				() -> Screen.texts(screen).stream().anyMatch(t -> t.contains(part)));
-	}
-
-	/** The items of the list, as the adapter holds them, in list order. */
-	@SuppressWarnings("unchecked")
-	public static <T> List<T> items(Activity screen, int listId) {
-		AdapterView<?> list = (AdapterView<?>) screen.findViewById(listId);
-		List<T> items = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (item != null) {
-				items.add((T) item);
-			}
+	/** The posts a list holds. */
+	public static List<BN_Posts> posts(ListView list) {
+		List<BN_Posts> posts = new ArrayList<>();
+		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			posts.add((BN_Posts) adapter.getItem(i));
 		}
-		return items;
+		return posts;
+	}
+
+	/** The circle names a list of circles shows. */
+	public static List<String> names(ListView list) {
+		ShadowLooper.idleMainLooper();
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_circle_name)).getText().toString());
+		}
+		return names;
 	}
 
 	/** Taps (or long-presses) the list row whose item the key maps to the text. */
@@ -205,58 +177,5 @@ public class CircleSteps {
 			list.performItemClick(row, position, position);
 		}
 		ShadowLooper.idleMainLooper();
-	}
-
-	/** Clicks the button of the dialog shown last that reads the text. */
-	public static void clickInDialog(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View button = find(dialog.getWindow().getDecorView(), text);
-		if (button == null) {
-			throw new AssertionError("no \"" + text + "\" in the dialog");
-		}
-		button.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** How many shown text views of the screen hold the text. */
-	public static int countShown(Activity screen, String text) {
-		return all(screen.getWindow().getDecorView(), text, new ArrayList<>()).size();
-	}
-
-	/** Clicks the first shown text view of the screen that holds the text. */
-	public static void clickShown(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
-		if (view == null) {
-			throw new AssertionError("no \"" + text + "\" on the screen (shows " + Screen.texts(screen) + ")");
-		}
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static List<View> all(View view, String text, List<View> found) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			found.add(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				all(((ViewGroup) view).getChildAt(i), text, found);
-			}
-		}
-		return found;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,8 +1,6 @@
 package com.android.medicine;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.os.Bundle;
 import android.view.View;
@@ -18,8 +16,6 @@ import com.android.medicine.bean.quanzi.BN_MbrInfoVo;
 import com.android.medicine.bean.quanzi.BN_Posts;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,37 +26,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StandInServer;
-
-import static com.android.medicine.CircleHomeTest.names;
-import static com.android.medicine.CircleHomeTest.page;
-import static com.android.medicine.MainScreenTest.mainScreen;
+import static com.android.medicine.CircleSteps.names;
+import static com.android.medicine.CircleSteps.page;
+import static com.android.medicine.Steps.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A circle's pages: its posts by tab, its experts and masters, following it, and all circles. */
 @RunWith(RobolectricTestRunner.class)
-public class CircleTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
-	}
+public class CircleTest extends Backend {
 
 	@Test
 	public void aFollowedCircleShowsItsPostsByTabAndIsUnfollowedAndFollowedAgain() {
 		Activity circle = openCircle("慢病用药圈");
-		Steps.await("the circle's header", () -> Ui.shows(circle, "关注：2"));
+		Steps.awaitShown(circle, "关注：2");
 		assertTrue(Ui.shows(circle, "帖子：6"));
 		Steps.await("all its posts", () -> titles(circle, 0).size() == 6);
 		assertEquals("感冒了吃什么药好", titles(circle, 0).get(0));
@@ -80,7 +60,7 @@ public class CircleTest {
 	public void aCirclesExpertListShowsWhomIFollowAndFollowsAnother() {
 		Activity circle = openCircle("慢病用药圈");
 		circle.findViewById(R.id.ll_special_list_containner).performClick();
-		Activity experts = CircleSteps.openStarted(FG_V4SpecialList.class);
+		Activity experts = Steps.openStarted(FG_V4SpecialList.class);
 		Steps.await("the experts", () -> experts.findViewById(R.id.no_my_attention_container).getVisibility() == View.VISIBLE);
 		ListView recommended = (ListView) experts.findViewById(R.id.list_recommend_circle);
 		assertEquals("李营养师", ((BN_MbrInfoVo) recommended.getItemAtPosition(0)).getNickName());
@@ -95,7 +75,7 @@ public class CircleTest {
 	@Test
 	public void aCircleWithoutPostsOrExpertsSaysSo() {
 		Activity circle = openCircle("母婴健康圈");
-		Steps.await("the empty posts", () -> posts(circle, 0).getView().findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+		Steps.await("the empty posts", () -> page(circle, R.id.tab1ViewPager, 0).getView().findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, circle.findViewById(R.id.rl_no_special).getVisibility());
 	}
 
@@ -104,8 +84,8 @@ public class CircleTest {
 		Activity circle = openCircle("慢病用药圈");
 		server.stop();
 		circle.findViewById(R.id.ll_special_list_containner).performClick();
-		Activity experts = CircleSteps.openStarted(FG_V4SpecialList.class);
-		Steps.await("the error", () -> Ui.shows(experts, "服务器异常，请稍后再试"));
+		Activity experts = Steps.openStarted(FG_V4SpecialList.class);
+		Steps.awaitShown(experts, "服务器异常，请稍后再试");
 		assertEquals(View.GONE, experts.findViewById(R.id.x_scrollveiw).getVisibility());
 	}
 
@@ -114,12 +94,12 @@ public class CircleTest {
 		LoggedIn.asPharmacist(server);
 		// Nothing opens this older circle page; it opens as its createIntent says.
 		Activity circle = Steps.open(FG_CircleDetails.createIntent(RuntimeEnvironment.getApplication(), 0, "t3", "营养膳食圈"));
-		Steps.await("the header", () -> Ui.shows(circle, "营养膳食圈"));
+		Steps.awaitShown(circle, "营养膳食圈");
 		assertEquals(View.VISIBLE, circle.findViewById(R.id.tv_no_master).getVisibility());
 		Steps.await("the hot posts", () -> titles(circle, 0).size() == 5);
 
 		circle.findViewById(R.id.rl_look_master).performClick();
-		Activity masters = CircleSteps.openStarted(FG_LookMaster.class);
+		Activity masters = Steps.openStarted(FG_LookMaster.class);
 		TextView apply = (TextView) masters.findViewById(R.id.btn_master);
 		Steps.await("the apply button", () -> masters.findViewById(R.id.ll_detail_bottom).getVisibility() == View.VISIBLE);
 		assertEquals("申请圈主", apply.getText().toString());
@@ -135,7 +115,7 @@ public class CircleTest {
 		// As the post screen opens it, to pick the circle of a post.
 		Bundle pick = new Bundle();
 		pick.putBoolean("is_select_post_circle", true);
-		Activity all = CircleSteps.openScreen(FG_AllCircle.class, pick);
+		Activity all = Steps.openScreen(FG_AllCircle.class, pick);
 		ListView list = (ListView) all.findViewById(R.id.listview);
 		Steps.await("the circles", () -> names(list).equals(Arrays.asList("全维大药房", "慢病用药圈")));
 		list.performItemClick(list.getChildAt(1), 1, 1);
@@ -144,10 +124,10 @@ public class CircleTest {
 
 	/** Opens the circle from the circle home's categories, as a tap on it does. */
 	private Activity openCircle(String name) {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
+		Activity main = launch(LoggedIn.asPharmacist(server));
 		Ui.click(main, "全部圈子");
-		View categories = page(main, 2).getView();
-		Steps.await("the categories", () -> Ui.shows(main, name));
+		View categories = page(main, R.id.vp_contains, 2).getView();
+		Steps.awaitShown(main, name);
 		for (int id : new int[] {R.id.lv_quanzi_attn, R.id.lv_quanzi_recomm}) {
 			ListView list = (ListView) categories.findViewById(id);
 			int at = names(list).indexOf(name);
@@ -155,19 +135,13 @@ public class CircleTest {
 				list.performItemClick(list.getChildAt(at), at, at);
 			}
 		}
-		return CircleSteps.openStarted(FG_V4CircleDetail.class);
-	}
-
-	/** The page of the circle's post tabs. */
-	private static Fragment posts(Activity circle, int tab) {
-		ViewPager pager = (ViewPager) circle.findViewById(R.id.tab1ViewPager);
-		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+		return Steps.openStarted(FG_V4CircleDetail.class);
 	}
 
 	/** The titles of the posts a tab of the circle lists. */
 	private static List<String> titles(Activity circle, int tab) {
 		ShadowLooper.idleMainLooper();
-		ListView list = (ListView) posts(circle, tab).getView().findViewById(R.id.lv_healthinfo);
+		ListView list = (ListView) page(circle, R.id.tab1ViewPager, tab).getView().findViewById(R.id.lv_healthinfo);
 		List<String> titles = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++) {
 			titles.add(((BN_Posts) list.getItemAtPosition(i)).getPostTitle());

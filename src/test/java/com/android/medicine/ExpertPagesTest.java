@@ -14,40 +14,27 @@ import com.android.medicine.activity.quanzi.my.FG_MyReplyPosts;
 import com.android.medicine.activity.quanzi.my.FG_MySendingPosts;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
-import static com.android.medicine.CircleSteps.awaitShowing;
-import static com.android.medicine.CircleSteps.awaitShown;
-import static com.android.medicine.CircleSteps.clickShown;
-import static com.android.medicine.CircleSteps.openScreen;
-import static com.android.medicine.CircleSteps.openStarted;
+import static com.android.medicine.Steps.awaitShowing;
+import static com.android.medicine.Steps.awaitShown;
 import static com.android.medicine.Steps.awaitToast;
 import static com.android.medicine.Steps.click;
+import static com.android.medicine.Steps.openScreen;
+import static com.android.medicine.Steps.openStarted;
 import static com.android.medicine.Steps.type;
+import static com.android.medicine.Ui.click;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExpertPagesTest {
-
-	private StandInServer server;
+public class ExpertPagesTest extends Backend {
 
 	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
+	public void logIn() {
 		LoggedIn.asPharmacist(server);
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
 	}
 
 	/** An expert's page, opened with the expert's id as the circle screens open it. */
@@ -64,7 +51,7 @@ public class ExpertPagesTest {
 		awaitShown(page, "李营养师");
 		awaitShown(page, "帖子(3)");
 		awaitShown(page, "一日三餐怎么搭配更健康");
-		clickShown(page, "回帖(4)");
+		click(page, "回帖(4)");
 		awaitShowing(page, "同意一楼的说法。");
 
 		click(page, R.id.tv_follow);
@@ -73,7 +60,7 @@ public class ExpertPagesTest {
 		awaitShown(Steps.open(FG_MyAttenSpecialist.createIntent(RuntimeEnvironment.getApplication(),
 				FG_MyAttenSpecialist.TYPE_MYATTEN_SPECIAL, "p1001")), "李营养师");
 
-		LoggedIn.as(server, "13800000002", "p1002", 1, "李营养师", "");
+		LoggedIn.asDietician(server);
 		awaitShown(openScreen(FG_MyFansList.class, null), "张药师");
 
 		LoggedIn.asPharmacist(server);
@@ -116,8 +103,8 @@ public class ExpertPagesTest {
 		click(info, R.id.ll_good_field_total_title);
 		Activity fields = openStarted(FG_GoodField.class);
 		awaitShown(fields, "中医养生");
-		clickShown(fields, "孕妇用药");
-		clickShown(fields, "中医养生");
+		click(fields, "孕妇用药");
+		click(fields, "中医养生");
 		click(fields, R.id.custom_text);
 		awaitToast("保存成功");
 		awaitShown(info, "中医养生");

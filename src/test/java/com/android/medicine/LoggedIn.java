@@ -23,7 +23,7 @@ public class LoggedIn {
 	 * Stores a new token of the account and the login's prefs (passport id, login type, names),
 	 * with the circle guide already seen; answers the launcher's intent.
 	 */
-	public static Intent as(StandInServer server, String mobile, String passportId, int loginType, String nickName,
+	private static Intent as(StandInServer server, String mobile, String passportId, int loginType, String nickName,
 			String groupName) {
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("APP_CONSTANT", Context.MODE_PRIVATE).edit()

@@ -18,8 +18,6 @@ import com.android.medicine.activity.quanzi.FG_Quanzi_HomePage;
 import com.android.medicine.activity.quanzi.FG_Quanzi_My;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,40 +25,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-
-import server.StandInServer;
-
+import static com.android.medicine.Steps.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The main screen: its tabs for both login types, back, service phone, update check, polls. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
-	}
-
-	/** Starts the app logged in as the launcher intent says, and answers the main screen. */
-	static Activity mainScreen(android.content.Intent launcher) {
-		Steps.open(launcher);
-		return Steps.open(Steps.awaitStarted());
-	}
+public class MainScreenTest extends Backend {
 
 	@Test
 	public void pharmacistGetsCircleChatAndMyTabsThatFollowSwipesAndBack() {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
+		Activity main = launch(LoggedIn.asPharmacist(server));
 		assertEquals(AC_Main_Quanzi.class, main.getClass());
 		ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
 		FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
@@ -89,7 +65,7 @@ public class MainScreenTest {
 
 	@Test
 	public void storeGetsChatOrdersAndItsOwnMyTab() {
-		Activity main = mainScreen(LoggedIn.asStore(server));
+		Activity main = launch(LoggedIn.asStore(server));
 		ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
 		FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
 		assertTrue(pages.getItem(0) instanceof FG_Quanzi_EasyChat);
@@ -103,12 +79,12 @@ public class MainScreenTest {
 		pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
 		assertTrue(((RadioButton) main.findViewById(R.id.tab_03)).isChecked());
-		assertTrue(Screen.texts(main).containsAll(java.util.Arrays.asList("全维大药房", "13800000006")));
+		assertTrue(Ui.texts(main).containsAll(java.util.Arrays.asList("全维大药房", "13800000006")));
 	}
 
 	@Test
 	public void servicePhoneIsStoredAndANewerVersionIsOffered() {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
+		Activity main = launch(LoggedIn.asPharmacist(server));
 		Steps.await("the service phone", () -> "400-8888-666".equals(main.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE)
 				.getString("ET_GetServiceTel", "")));
 		Steps.await("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -122,7 +98,7 @@ public class MainScreenTest {
 
 	@Test
 	public void pollsRunAgainstTheServerAndTheNewChatLightsTheChatTab() {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
+		Activity main = launch(LoggedIn.asPharmacist(server));
 		// The chat session polls start five minutes after the screen opens.
 		ShadowLooper.idleMainLooper(301, java.util.concurrent.TimeUnit.SECONDS);
 		Steps.await("the chat red point", () -> main.findViewById(R.id.iv_chat_new_msg).getVisibility() == View.VISIBLE);

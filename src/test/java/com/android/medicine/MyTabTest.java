@@ -14,40 +14,22 @@ import com.android.medicine.activity.quanzi.my.FG_MyReplyPosts;
 import com.android.medicine.activity.quanzi.my.FG_MySendingPosts;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import server.StandInServer;
-
-import static com.android.medicine.MainScreenTest.mainScreen;
+import static com.android.medicine.Steps.launch;
 import static org.junit.Assert.assertTrue;
 
 /** The "my" tabs: the expert's (FG_Quanzi_My) and the store's (FG_Custom_My). */
 @RunWith(RobolectricTestRunner.class)
-public class MyTabTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
-	}
+public class MyTabTest extends Backend {
 
 	@Test
 	public void theExpertsMyTabShowsHimAndOpensHisCirclePages() {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
+		Activity main = launch(LoggedIn.asPharmacist(server));
 		main.findViewById(R.id.tab_03).performClick();
 		assertTrue(Ui.shows(main, "张药师"));
 		int[] rows = {R.id.ll_person_info, R.id.rl_msg, R.id.rl_my_posts, R.id.rl_my_reply, R.id.rl_my_collection,
@@ -63,9 +45,9 @@ public class MyTabTest {
 
 	@Test
 	public void theStoresMyTabShowsTheStoreAndOpensPasswordAndSettings() {
-		Activity main = mainScreen(LoggedIn.asStore(server));
+		Activity main = launch(LoggedIn.asStore(server));
 		main.findViewById(R.id.tab_03).performClick();
-		assertTrue(Screen.texts(main).containsAll(Arrays.asList("全维大药房", "13800000006", "设置新密码")));
+		assertTrue(Ui.texts(main).containsAll(Arrays.asList("全维大药房", "13800000006", "设置新密码")));
 		main.findViewById(R.id.change_pwd_ll).performClick();
 		Steps.awaitStarted(FG_SpecialistSetNewPwd.class);
 		main.findViewById(R.id.set_rl).performClick();

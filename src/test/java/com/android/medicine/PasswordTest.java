@@ -13,43 +13,26 @@ import com.android.medicine.activity.loginAndRegist.FG_SpecialistSetNewPwd;
 import com.android.medicine.activity.my.FG_PwdChange;
 import com.android.medicine.activity.my.FG_Setting;
 import com.android.uiUtils.AC_ContainFGBase;
-import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.StandInServer;
 
 import static com.android.medicine.Steps.await;
 import static com.android.medicine.Steps.awaitStarted;
 import static com.android.medicine.Steps.awaitToast;
 import static com.android.medicine.Steps.click;
 import static com.android.medicine.Steps.open;
+import static com.android.medicine.Steps.openScreen;
 import static com.android.medicine.Steps.passwordLogin;
 import static com.android.medicine.Steps.type;
 import static org.junit.Assert.assertEquals;
 
 /** Forgotten, set and modified passwords: afterwards login takes the new password only. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
-	}
+public class PasswordTest extends Backend {
 
 	/** Logging in with the old password is refused, with the new one it goes on. */
 	private void loginTakesOnly(String mobile, String oldPassword, String newPassword) {
@@ -64,7 +47,7 @@ public class PasswordTest {
 	}
 
 	private Activity settings() {
-		return open(AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(), FG_Setting.class.getName()));
+		return openScreen(FG_Setting.class, null);
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.android.medicine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,55 +18,35 @@ import com.android.medicine.bean.quanzi.BN_MbrInfo;
 import com.android.medicine.utils.ShareBoardActivity;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StandInServer;
-
-import static com.android.medicine.CircleHomeTest.page;
-import static com.android.medicine.MainScreenTest.mainScreen;
+import static com.android.medicine.CircleSteps.page;
+import static com.android.medicine.Steps.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A post: its content and replies, replying, up-votes, collecting, reporting, deleting, topping, sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class PostTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		CircleSteps.stopServices();
-		Steps.closeAll();
-		server.stop();
-	}
+public class PostTest extends Backend {
 
 	@Test
 	public void aHotPostShowsItsContentAndItsRepliesPageByPage() {
-		Activity main = mainScreen(LoggedIn.asPharmacist(server));
+		Activity main = launch(LoggedIn.asPharmacist(server));
 		Ui.click(main, "热门帖");
-		ListView hot = (ListView) page(main, 1).getView().findViewById(R.id.list_view);
-		Steps.await("the hot posts", () -> CircleHomeTest.posts(hot).size() == 10);
+		ListView hot = (ListView) page(main, R.id.vp_contains, 1).getView().findViewById(R.id.list_view);
+		Steps.await("the hot posts", () -> CircleSteps.posts(hot).size() == 10);
 		hot.performItemClick(hot.getChildAt(1), 1, 1);
-		Activity post = CircleSteps.openStarted(FG_PostsDetail.class);
-		Steps.await("the post", () -> Ui.shows(post, "高血压患者的日常用药提醒"));
+		Activity post = Steps.openStarted(FG_PostsDetail.class);
+		Steps.awaitShown(post, "高血压患者的日常用药提醒");
 		assertTrue(Ui.shows(post, "降压药要每天按时服用，不能自行停药。"));
 		assertTrue(Ui.shows(post, "早晚各测一次血压"));
 		assertEquals(10, replies(post).getChildCount());
@@ -83,7 +62,7 @@ public class PostTest {
 		Activity post = openPost("p2");
 		assertEquals(1, replies(post).getChildCount());
 		post.findViewById(R.id.ll_bottom_name).performClick();
-		Activity edit = CircleSteps.openStarted(FG_Post_Edit.class);
+		Activity edit = Steps.openStarted(FG_Post_Edit.class);
 		edit.findViewById(R.id.tv_right).performClick();
 		Steps.awaitToast("回复内容不能为空");
 
@@ -121,8 +100,7 @@ public class PostTest {
 	public void anothersPostIsReported() {
 		Activity post = openPost("p2");
 		menu(post, "举报");
-		Dialog reasons = ShadowDialog.getLatestDialog();
-		Ui.tap(reasons.getWindow().getDecorView(), firstReason());
+		Ui.tapInDialog(firstReason());
 		CircleSteps.runServices();
 		Steps.awaitToast("举报成功");
 	}
@@ -131,7 +109,7 @@ public class PostTest {
 	public void myOwnPostIsDeletedAndThenShowsAsDeleted() {
 		Activity post = openPost("p1");
 		menu(post, "删除帖子");
-		Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+		Ui.tapInDialog("删除");
 		CircleSteps.runServices();
 		Steps.awaitToast("删除成功");
 		assertTrue(post.isFinishing());
@@ -169,7 +147,7 @@ public class PostTest {
 		// As a circle message of an up-vote opens it.
 		Bundle b = new Bundle();
 		b.putString("obj_id", "p1");
-		Activity zans = CircleSteps.openScreen(FG_ZanList.class, b);
+		Activity zans = Steps.openScreen(FG_ZanList.class, b);
 		ListView list = (ListView) zans.findViewById(R.id.listview);
 		Steps.await("the up-voters", () -> list.getCount() == 2);
 		List<String> names = new ArrayList<>();

@@ -21,7 +21,6 @@ import com.android.medicineCommon.richeditor.PostInfo;
 import com.android.medicineCommon.richeditor.RichTextEditor;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,50 +28,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.StandInServer;
-
-import static com.android.medicine.CircleSteps.awaitShown;
-import static com.android.medicine.CircleSteps.clickShown;
-import static com.android.medicine.CircleSteps.countShown;
-import static com.android.medicine.CircleSteps.openScreen;
-import static com.android.medicine.CircleSteps.openStarted;
 import static com.android.medicine.CircleSteps.runServices;
 import static com.android.medicine.CircleSteps.tapRow;
+import static com.android.medicine.Steps.awaitShown;
 import static com.android.medicine.Steps.awaitToast;
 import static com.android.medicine.Steps.click;
+import static com.android.medicine.Steps.openScreen;
+import static com.android.medicine.Steps.openStarted;
 import static com.android.medicine.Steps.type;
+import static com.android.medicine.Ui.click;
+import static com.android.medicine.Ui.countShown;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class PostWritingTest {
-
-	private StandInServer server;
+public class PostWritingTest extends Backend {
 
 	@Before
-	public void startServer() throws Exception {
-		FreshProcess.start();
-		server = Backend.start();
+	public void logIn() {
 		LoggedIn.asPharmacist(server);
-	}
-
-	@After
-	public void stopServer() {
-		CircleSteps.stopServices();
-		Steps.closeAll();
-		server.stop();
 	}
 
 	/** The post editor of the circle, opened by its write button as the circle screen offers it. */
 	private Activity writeIn(String teamId, String teamName, boolean store) {
-		Activity circle = openScreen(FG_V4CircleDetail.class, FG_V4CircleDetail.createBundle(store, 0, teamId, teamName));
-		awaitShown(circle, teamName);
+		Activity circle = circle(teamId, teamName, store);
 		click(circle, R.id.tv_write);
 		return openStarted(FG_Post.class);
 	}
 
 	/** The circle's screen, once it shows the circle. */
-	private Activity writeButtonOf(String teamId, String teamName) {
-		Activity circle = openScreen(FG_V4CircleDetail.class, FG_V4CircleDetail.createBundle(0, teamId, teamName));
+	private Activity circle(String teamId, String teamName, boolean store) {
+		Activity circle = openScreen(FG_V4CircleDetail.class, FG_V4CircleDetail.createBundle(store, 0, teamId, teamName));
 		awaitShown(circle, teamName);
 		return circle;
 	}
@@ -109,9 +94,9 @@ public class PostWritingTest {
 		Instrumentation system = new Instrumentation();
 		system.callActivityOnPause(post);
 		Activity gallery = Steps.open(Steps.awaitStarted());
-		Steps.await("the gallery's picture", () -> CircleSteps.countShown(gallery, "完成(0/9)") == 1 && gridOf(gallery).getCount() == 1);
+		Steps.await("the gallery's picture", () -> countShown(gallery, "完成(0/9)") == 1 && gridOf(gallery).getCount() == 1);
 		gridOf(gallery).performItemClick(null, 0, 1);
-		clickShown(gallery, "完成(1/9)");
+		click(gallery, "完成(1/9)");
 		system.callActivityOnResume(post);
 		Steps.await("the picture in the post", () -> ((RichTextEditor) post.findViewById(R.id.rich_text_editor)).getMaxSize() == 8);
 
@@ -125,8 +110,8 @@ public class PostWritingTest {
 
 		awaitShown(Steps.open(FG_MySendingPosts.createIntent(RuntimeEnvironment.getApplication(), FG_MySendingPosts.TYPE_MYPOSTS, "p1001")),
 				"春季花粉过敏用药提醒");
-		for (String[] circle : new String[][] {{"t1", "全维大药房"}, {"t2", "慢病用药圈"}}) {
-			awaitShown(openScreen(FG_V4CircleDetail.class, FG_V4CircleDetail.createBundle(0, circle[0], circle[1])), "春季花粉过敏用药提醒");
+		for (String[] team : new String[][] {{"t1", "全维大药房"}, {"t2", "慢病用药圈"}}) {
+			awaitShown(circle(team[0], team[1], false), "春季花粉过敏用药提醒");
 		}
 	}
 
@@ -147,16 +132,16 @@ public class PostWritingTest {
 		runServices();
 		awaitToast("服务器异常，请稍后再试");
 
-		server = Backend.start();
+		server = start();
 		LoggedIn.asPharmacist(server);
 		Activity drafts = openScreen(FG_DraftBox.class, null);
 		awaitShown(drafts, "高血压患者少吃盐");
 		awaitShown(drafts, "糖尿病患者的运动建议");
 		assertEquals(1, countShown(drafts, "重新发送"));
-		clickShown(drafts, "重新发送");
+		click(drafts, "重新发送");
 		runServices();
 		awaitToast("发布成功");
-		Steps.await("sent draft gone", () -> !Steps.shows(drafts.getWindow().getDecorView(), "高血压患者少吃盐"));
+		Steps.await("sent draft gone", () -> !Ui.shows(drafts, "高血压患者少吃盐"));
 		awaitShown(Steps.open(FG_MySendingPosts.createIntent(RuntimeEnvironment.getApplication(), FG_MySendingPosts.TYPE_MYPOSTS, "p1001")),
 				"高血压患者少吃盐");
 
@@ -164,14 +149,14 @@ public class PostWritingTest {
 		runServices();
 		awaitShown(openStarted(FG_Post.class), "饭后一小时散步半小时，注意监测血糖。");
 		tapRow(drafts, R.id.lv_draft_box, (PostInfo p) -> p.getPostTitle(), "糖尿病患者的运动建议", true);
-		CircleSteps.clickInDialog("删除");
+		Ui.tapInDialog("删除");
 		awaitShown(drafts, "草稿箱里还没有内容");
 	}
 
 	@Test
 	public void aSilencedExpertIsOfferedAnAppealSendsItAndIsThenToldItIsUnderWay() {
 		Steps.open(Steps.passwordLogin("13800000007", "quiet123"));
-		Activity circle = writeButtonOf("t2", "慢病用药圈");
+		Activity circle = circle("t2", "慢病用药圈", false);
 		click(circle, R.id.tv_write);
 		runServices();
 		Activity offer = openStarted(FG_AppealDialog.class);

@@ -14,18 +14,14 @@ import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfityInfo;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfityResult;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfityUpload;
 import com.android.medicine.activity.quanzi.FG_GoodField;
-import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforexpert.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StandInServer;
 import server.State;
 
 import static com.android.medicine.Steps.await;
@@ -34,6 +30,7 @@ import static com.android.medicine.Steps.awaitToast;
 import static com.android.medicine.Steps.awaitUploads;
 import static com.android.medicine.Steps.click;
 import static com.android.medicine.Steps.open;
+import static com.android.medicine.Steps.openScreen;
 import static com.android.medicine.Steps.passwordLogin;
 import static com.android.medicine.Steps.pickPhoto;
 import static com.android.medicine.Steps.type;
@@ -46,20 +43,7 @@ import static org.junit.Assert.assertTrue;
  * photo chooser, and the expert waits on the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QualificationTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void stopServer() {
-		Steps.closeAll();
-		server.stop();
-	}
+public class QualificationTest extends Backend {
 
 	/** Ticks the expertise tag at the position once the list has come. */
 	private static void tick(Activity screen, int position) {
@@ -149,14 +133,14 @@ public class QualificationTest {
 		awaitUploads(server, 1);
 		click(upload, R.id.btn_submit);
 		await("the success dialog", () -> ShadowDialog.getLatestDialog().isShowing()
-				&& Steps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功"));
+				&& Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功"));
 		assertEquals(4, server.state().account("13800000001").authStatus());
 	}
 
 	@Test
 	public void goodFieldSavesTheTickedExpertise() {
 		passwordLogin("13800000001", "pharm123");
-		Activity goodField = open(AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(), FG_GoodField.class.getName()));
+		Activity goodField = openScreen(FG_GoodField.class, null);
 		click(goodField, R.id.custom_text);
 		awaitToast("请完善个人信息");
 		tick(goodField, 0);

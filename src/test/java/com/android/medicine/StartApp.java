@@ -36,11 +36,10 @@ public class StartApp {
 
 	@Test
 	public void start() {
-		Activity launcher = Screen.open(new Intent(RuntimeEnvironment.getApplication(), AC_Launcher.class));
-		Activity screen = Screen.next(launcher);
+		Activity screen = Steps.launch(new Intent(RuntimeEnvironment.getApplication(), AC_Launcher.class));
 		System.out.println("Screen: " + screen.getClass().getSimpleName() + " hosting "
 				+ screen.getIntent().getStringExtra("fragmentClassName"));
-		for (String text : Screen.texts(screen)) {
+		for (String text : Ui.texts(screen)) {
 			System.out.println("  " + text);
 		}
 	}

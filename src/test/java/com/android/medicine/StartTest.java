@@ -17,17 +17,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends Backend {
 
 	@Test
 	public void freshInstallOpensGuideWhoseEnterButtonOpensLoginWithBothTabs() {
-		Activity launcher = Screen.open(new Intent(RuntimeEnvironment.getApplication(), AC_Launcher.class));
-		Activity guide = Screen.next(launcher);
+		Activity guide = Steps.launch(new Intent(RuntimeEnvironment.getApplication(), AC_Launcher.class));
 		assertEquals(FG_Guide_.class.getName(), guide.getIntent().getStringExtra("fragmentClassName"));
 
 		guide.findViewById(R.id.btn_enter).performClick();
-		Activity login = Screen.next(guide);
+		Activity login = Steps.open(Steps.awaitStarted());
 		assertEquals(FG_SpecialistLogin_.class.getName(), login.getIntent().getStringExtra("fragmentClassName"));
-		assertTrue(Screen.texts(login).containsAll(java.util.Arrays.asList("密码登录", "验证码登录")));
+		assertTrue(Ui.texts(login).containsAll(java.util.Arrays.asList("密码登录", "验证码登录")));
 	}
 }

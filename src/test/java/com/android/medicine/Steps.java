@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.android.medicine.activity.AC_NoAdjust;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistCode;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistLogin;
+import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforexpert.R;
 
 import org.robolectric.Robolectric;
@@ -35,7 +35,7 @@ import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a user does on the account screens: typing, clicking, waiting for the server's answer. */
+/** What a user does: opening screens, typing, clicking, waiting for the server's answer. */
 public class Steps {
 
 	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
@@ -58,6 +58,17 @@ public class Steps {
 		return controller.get();
 	}
 
+	/** Starts the app with the launcher's intent and answers the screen the launcher goes on to. */
+	public static Activity launch(Intent launcher) {
+		open(launcher);
+		return open(awaitStarted());
+	}
+
+	/** Opens the fragment in AC_NoActionBar with the arguments (or none), as the app opens most of its screens. */
+	public static Activity openScreen(Class<?> fragment, Bundle arguments) {
+		return open(AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(), fragment.getName(), arguments));
+	}
+
 	/** Destroys the finished activities. */
 	private static void destroyFinished() {
 		for (Iterator<ActivityController<? extends Activity>> i = opened.iterator(); i.hasNext(); ) {
@@ -70,11 +81,13 @@ public class Steps {
 	}
 
 	/**
-	 * Ends the app after a test: its activities are destroyed, the application terminates, and
-	 * the events already on their way to the main thread are delivered (EventBus keeps one main
-	 * thread message pending, which must not be left in the looper that the next test resets).
+	 * Ends the app after a test: its service and activities are destroyed, the application
+	 * terminates, and the events already on their way to the main thread are delivered (EventBus
+	 * keeps one main thread message pending, which must not be left in the looper that the next
+	 * test resets).
 	 */
 	public static void closeAll() {
+		CircleSteps.stopServices();
 		for (ActivityController<? extends Activity> controller : opened) {
 			controller.pause().stop().destroy();
 		}
@@ -120,24 +133,6 @@ public class Steps {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Whether a shown text view under the view holds the text. */
-	public static boolean shows(View view, String text) {
-		if (!view.isShown()) {
-			return false;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (shows(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	public static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		ShadowLooper.idleMainLooper();
@@ -147,19 +142,53 @@ public class Steps {
 		await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** Waits until the screen shows the text in a shown text view. */
+	public static void awaitShown(Activity screen, String text) {
+		await("\"" + text + "\" on " + screen.getIntent().getStringExtra("fragmentClassName") + " (shows " + Ui.texts(screen) + ")",
+				() -> Ui.shows(screen, text));
+	}
+
+	/** Waits until a shown text view of the screen holds a text containing the part. */
+	public static void awaitShowing(Activity screen, String part) {
+		await("\"" + part + "\" on " + screen.getIntent().getStringExtra("fragmentClassName") + " (shows " + Ui.texts(screen) + ")",
+				() -> Ui.texts(screen).stream().anyMatch(t -> t.contains(part)));
+	}
+
 	/** The next activity the app started. */
 	public static Intent awaitStarted() {
 		return await("a started activity", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** The next activity the app started, which must host the fragment (as the code names it, with or without "_"). */
+	/** The next activity the app started, which must host the fragment. */
 	public static Intent awaitStarted(Class<?> fragment) {
 		Intent intent = awaitStarted();
-		String hosted = intent.getStringExtra("fragmentClassName");
-		if (hosted == null || !hosted.replaceAll("_$", "").equals(fragment.getName())) {
-			throw new AssertionError("started " + intent.getComponent() + " hosting " + hosted + ", not " + fragment.getSimpleName());
+		if (!hosts(intent, fragment)) {
+			throw new AssertionError("started " + intent.getComponent() + " hosting "
+					+ intent.getStringExtra("fragmentClassName") + ", not " + fragment.getSimpleName());
 		}
 		return intent;
+	}
+
+	/** Whether the intent's activity hosts the fragment (as the code names it, with or without "_"). */
+	private static boolean hosts(Intent intent, Class<?> fragment) {
+		String hosted = intent.getStringExtra("fragmentClassName");
+		return hosted != null && hosted.replaceAll("_$", "").equals(fragment.getName());
+	}
+
+	/**
+	 * Opens the next activity the app starts that hosts the fragment; activities started before it
+	 * that host other screens (a guide, an update dialog) are passed over.
+	 */
+	public static Activity openStarted(Class<?> fragment) {
+		return open(await(fragment.getSimpleName() + " started", () -> {
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				if (hosts(next, fragment)) {
+					return next;
+				}
+			}
+			return null;
+		}));
 	}
 
 	/** The login screen, opened as Utils_Constant.jump2LoginPage opens it. */
@@ -236,7 +265,7 @@ public class Steps {
 	}
 
 	/** A photo in the gallery: a PNG file. */
-	private static File image() throws IOException {
+	static File image() throws IOException {
 		BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 320; x++) {
 			for (int y = 0; y < 240; y++) {
