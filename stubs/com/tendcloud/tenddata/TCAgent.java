@@ -6,12 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class TCAgent {
     private static final String TAG = "TCAgent";
-    private static final Map<String, Object> globalKV = new HashMap<String, Object>();
 
     public static boolean LOG_ON = false;
 
@@ -46,12 +44,12 @@ public class TCAgent {
         log("onEvent " + eventId + " " + eventLabel + " " + map);
     }
 
-    public static synchronized void setGlobalKV(String key, Object value) {
-        globalKV.put(key, value);
+    public static void setGlobalKV(String key, Object value) {
+        log("setGlobalKV " + key + " " + value);
     }
 
-    public static synchronized void removeGlobalKV(String key) {
-        globalKV.remove(key);
+    public static void removeGlobalKV(String key) {
+        log("removeGlobalKV " + key);
     }
 
     public static void onError(Context context, Throwable throwable) {

@@ -70,10 +70,6 @@ public class SketchImageView extends ImageView {
         super(context, attrs);
     }
 
-    public SketchImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setDisplayOptions(DisplayOptions displayOptions) {
         this.displayOptions = displayOptions;
         invalidate();

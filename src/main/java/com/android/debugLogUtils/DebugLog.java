@@ -12,12 +12,7 @@ public class DebugLog
 
     public static void v(String msg)
     {
-        v(TAG, msg);
-    }
-
-    public static void v(String tag, String msg)
-    {
-        Log.v(tag, String.valueOf(msg));
+        Log.v(TAG, String.valueOf(msg));
     }
 
     public static void d(String msg)
@@ -42,12 +37,7 @@ public class DebugLog
 
     public static void w(String msg)
     {
-        w(TAG, msg);
-    }
-
-    public static void w(String tag, String msg)
-    {
-        Log.w(tag, String.valueOf(msg));
+        Log.w(TAG, String.valueOf(msg));
     }
 
     public static void e(String msg)

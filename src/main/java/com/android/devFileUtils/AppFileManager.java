@@ -16,8 +16,6 @@ public class AppFileManager {
 	private static final String CACHE_PIC_DIR = "cachePic";
 	/* Sub directory of downloaded voice messages, the one RecodeVoiceButton records into */
 	private static final String AUDIO_DIR = "audios";
-	/* getOutputMediaFileUri type of a voice recording */
-	private static final int MEDIA_TYPE_AUDIO = 4;
 
 	private static AppFileManager instance;
 	private Context context;
@@ -74,11 +72,10 @@ public class AppFileManager {
 	}
 
 	/**
-	 * The path of a new, time-stamped media file in dir; type 4 is a voice recording (.amr), any
-	 * other type a picture (.jpg).
+	 * The path of a new, time-stamped voice recording (.amr) in dir; type 4 (voice) is the only
+	 * type asked for.
 	 */
 	public String getOutputMediaFileUri(String dir, int type) {
-		String suffix = type == MEDIA_TYPE_AUDIO ? ".amr" : ".jpg";
-		return createFile(dir, System.currentTimeMillis() + suffix).getAbsolutePath();
+		return createFile(dir, System.currentTimeMillis() + ".amr").getAbsolutePath();
 	}
 }

@@ -1,20 +1,13 @@
 package com.android.devHttpUtil;
 
 /**
- * Control handed to a transfer of HttpUtils: a transfer whose control is cancelled stops before
- * its next block and reports a failure.
+ * Control handed to a transfer of HttpUtils. Every caller makes it not cancelled and none cancels
+ * it later, so a transfer reads nothing from it.
  * 
  * @ClassName: HttpControl
  */
 public class HttpControl {
 
-	private volatile boolean cancel;
-
 	public HttpControl(boolean cancel) {
-		this.cancel = cancel;
-	}
-
-	public boolean isCancel() {
-		return cancel;
 	}
 }

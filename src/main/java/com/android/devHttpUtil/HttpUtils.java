@@ -172,7 +172,6 @@ public class HttpUtils {
 					int lastPercent = -1;
 					byte[] buffer = new byte[8192];
 					for (int i = 0; i < heads.size(); i++) {
-						checkCancel(control);
 						out.write(heads.get(i));
 						sent += heads.get(i).length;
 						File file = files.get(i);
@@ -181,7 +180,6 @@ public class HttpUtils {
 							try {
 								int len;
 								while ((len = in.read(buffer)) != -1) {
-									checkCancel(control);
 									out.write(buffer, 0, len);
 									sent += len;
 									lastPercent = reportProgress(callBack, sent, total, lastPercent);
@@ -248,7 +246,6 @@ public class HttpUtils {
 						int lastPercent = -1;
 						int len;
 						while ((len = in.read(buffer)) != -1) {
-							checkCancel(control);
 							out.write(buffer, 0, len);
 							received += len;
 							if (total > 0) {
@@ -332,12 +329,6 @@ public class HttpUtils {
 			throw new IllegalStateException(e);
 		}
 		return query.toString();
-	}
-
-	private static void checkCancel(HttpControl control) throws IOException {
-		if (control != null && control.isCancel()) {
-			throw new IOException("cancelled");
-		}
 	}
 
 	/**

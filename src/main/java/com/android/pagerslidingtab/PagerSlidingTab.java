@@ -56,16 +56,8 @@ public class PagerSlidingTab extends HorizontalScrollView {
     private final int tabPadding;
     private final int scrollOffset;
 
-    public PagerSlidingTab(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTab(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PagerSlidingTab(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setFillViewport(true);
         setWillNotDraw(false);
         setHorizontalScrollBarEnabled(false);
@@ -152,7 +144,7 @@ public class PagerSlidingTab extends HorizontalScrollView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (isInEditMode() || notSelected || tabCount == 0 || currentPosition >= tabsContainer.getChildCount()) {
+        if (notSelected || tabCount == 0 || currentPosition >= tabsContainer.getChildCount()) {
             return;
         }
         View currentTab = tabsContainer.getChildAt(currentPosition);

@@ -9,15 +9,7 @@ import android.widget.DatePicker;
  */
 public class MyDatePicker extends DatePicker {
 
-    public MyDatePicker(Context context) {
-        super(context);
-    }
-
     public MyDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyDatePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

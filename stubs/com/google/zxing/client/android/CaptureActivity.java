@@ -1,8 +1,8 @@
 /* Stand-in for the outside library zxing client android (com.google.zxing.client.android), which no
  * registry serves. The real one is a camera scanner fragment; no camera can be had here, so this
  * plain fragment shows an empty dark preview and hands the code given to it in the host activity's
- * intent (extra EXTRA_CODE, format in EXTRA_FORMAT or else EAN_13 for digits and QR_CODE for anything
- * else) to the callback, once, when the preview starts or restarts. */
+ * intent (extra EXTRA_CODE; EAN_13 for digits, QR_CODE for anything else) to the callback, once, when
+ * the preview starts or restarts. */
 package com.google.zxing.client.android;
 
 import android.app.Activity;
@@ -23,9 +23,7 @@ import com.google.zxing.ResultPoint;
 
 public class CaptureActivity extends Fragment {
     /** Intent extra of the host activity: the text the stand-in scanner "reads". */
-    public static final String EXTRA_CODE = "scan_code";
-    /** Intent extra of the host activity: a BarcodeFormat name for that text. */
-    public static final String EXTRA_FORMAT = "scan_format";
+    private static final String EXTRA_CODE = "scan_code";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable deliverTask = new Runnable() {
@@ -48,12 +46,7 @@ public class CaptureActivity extends Fragment {
             return;
         }
         pendingCode = code;
-        String format = activity.getIntent().getStringExtra(EXTRA_FORMAT);
-        if (!TextUtils.isEmpty(format)) {
-            pendingFormat = BarcodeFormat.valueOf(format);
-        } else {
-            pendingFormat = TextUtils.isDigitsOnly(code) ? BarcodeFormat.EAN_13 : BarcodeFormat.QR_CODE;
-        }
+        pendingFormat = TextUtils.isDigitsOnly(code) ? BarcodeFormat.EAN_13 : BarcodeFormat.QR_CODE;
     }
 
     public void setCallback(ZXingResultCallback callback) {

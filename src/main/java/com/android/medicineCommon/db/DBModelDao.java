@@ -29,10 +29,6 @@ public class DBModelDao extends AbstractDao<DBModel, Long> {
     }
 
 
-    public DBModelDao(DaoConfig config) {
-        super(config);
-    }
-    
     public DBModelDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

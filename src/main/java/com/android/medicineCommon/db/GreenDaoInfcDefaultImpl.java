@@ -14,7 +14,6 @@ import de.greenrobot.dao.query.WhereCondition;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -70,8 +69,11 @@ public class GreenDaoInfcDefaultImpl<T> implements GreenDaoInterface {
         }
     }
 
+    /**
+     * The DAO of this handler's table.
+     */
     @SuppressWarnings("unchecked")
-    private AbstractDao<T, Long> getDao(Context context) {
+    protected AbstractDao<T, Long> getDao(Context context) {
         return DbManager.getInstance(context).getDao(daoName);
     }
 
@@ -128,21 +130,10 @@ public class GreenDaoInfcDefaultImpl<T> implements GreenDaoInterface {
     }
 
     /**
-     * Without conditions the row with the entity's key is updated; with conditions the rows they
-     * match are replaced by the entity (nothing is written when none matches).
+     * Updates the row with the entity's key. The conditions are for subclasses that pick the rows
+     * themselves (DBModelDaoInfc); no caller passes any to this one.
      */
     public void update(Context context, T obj, WhereCondition... condition) {
-        AbstractDao<T, Long> dao = getDao(context);
-        if (condition == null || condition.length == 0) {
-            dao.update(obj);
-            return;
-        }
-        QueryBuilder<T> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(condition[0], Arrays.copyOfRange(condition, 1, condition.length));
-        List<T> matched = queryBuilder.list();
-        if (matched.size() > 0) {
-            dao.deleteInTx(matched);
-            dao.insertOrReplace(obj);
-        }
+        getDao(context).update(obj);
     }
 }

@@ -104,14 +104,11 @@ public class PhotoChooseMgr {
     }
 
     /**
-     * The picture of the last camera shot, or null when there is none or it is empty. A camera
-     * that returned the picture itself in data is used when the media entry stayed empty.
+     * The picture of the last camera shot, or null when there is none or it is empty. Callers pass
+     * no result data: the shot is read from the media entry made by takePhotoViaCP.
      */
     public ImageItem getPhotoViaCP(Context context, Intent data) {
         Uri uri = photoUri;
-        if (uri == null && data != null) {
-            uri = data.getData();
-        }
         if (uri == null) {
             return null;
         }

@@ -19,11 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.medicineCommon.photoview.PhotoPreview;
+import com.android.medicineCommon.message.chat.Utils_Pix;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.xiaopan.sketch.SketchImageView;
 
 /**
  * Post editor: a title field above a body made of text fields and pictures in order. A picture
@@ -77,7 +79,7 @@ public class RichTextEditor extends ScrollView {
         setFillViewport(true);
         allLayout = new LinearLayout(context);
         allLayout.setOrientation(LinearLayout.VERTICAL);
-        int padding = dp(12);
+        int padding = Utils_Pix.dip2px(getContext(), 12);
         allLayout.setPadding(padding, padding, padding, padding);
         addView(allLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -272,13 +274,13 @@ public class RichTextEditor extends ScrollView {
     private View createImageBlock(ImageInfo info) {
         final FrameLayout block = new FrameLayout(getContext());
         block.setTag(info);
-        ImageView imageView = new ImageView(getContext());
+        SketchImageView imageView = new SketchImageView(getContext());
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         block.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         String path = !TextUtils.isEmpty(info.localPath) ? info.localPath : info.url;
-        PhotoPreview.loadImage(imageView, path, getResources().getDisplayMetrics().widthPixels);
+        imageView.displayImage(path);
 
         TextView delete = new TextView(getContext());
         delete.setText("×");
@@ -292,11 +294,12 @@ public class RichTextEditor extends ScrollView {
                 removeImageBlock(block);
             }
         });
-        block.addView(delete, new FrameLayout.LayoutParams(dp(28), dp(28), Gravity.TOP | Gravity.RIGHT));
+        int deleteSize = Utils_Pix.dip2px(getContext(), 28);
+        block.addView(delete, new FrameLayout.LayoutParams(deleteSize, deleteSize, Gravity.TOP | Gravity.RIGHT));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = dp(6);
-        params.bottomMargin = dp(6);
+        params.topMargin = Utils_Pix.dip2px(getContext(), 6);
+        params.bottomMargin = params.topMargin;
         block.setLayoutParams(params);
         return block;
     }
@@ -323,9 +326,6 @@ public class RichTextEditor extends ScrollView {
         notifyContentChange();
     }
 
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
 
     /** The picture a block shows: a local file and/or an uploaded url, and its description. */
     private static class ImageInfo {

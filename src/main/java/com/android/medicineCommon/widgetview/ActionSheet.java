@@ -17,6 +17,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.medicineCommon.message.chat.Utils_Pix;
+
 /**
  * Menu that slides up from the bottom of the screen: a group of buttons and a separate cancel
  * button below them. A click on button i reports onOtherButtonClick(sheet, i); every close
@@ -46,7 +48,7 @@ public class ActionSheet extends DialogFragment {
 		Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		int margin = dp(context, 8);
+		int margin = Utils_Pix.dip2px(context, 8);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setPadding(margin, margin, margin, margin);
@@ -112,7 +114,7 @@ public class ActionSheet extends DialogFragment {
 		button.setTextColor(0xFF007AFF);
 		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		button.setGravity(Gravity.CENTER);
-		int padding = dp(context, 14);
+		int padding = Utils_Pix.dip2px(context, 14);
 		button.setPadding(padding, padding, padding, padding);
 		button.setOnClickListener(l);
 		return button;
@@ -121,13 +123,10 @@ public class ActionSheet extends DialogFragment {
 	private static GradientDrawable roundRect(Context context, int color) {
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setColor(color);
-		drawable.setCornerRadius(dp(context, 6));
+		drawable.setCornerRadius(Utils_Pix.dip2px(context, 6));
 		return drawable;
 	}
 
-	private static int dp(Context context, int dp) {
-		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-	}
 
 	public static class Builder {
 		private final FragmentManager mFragmentManager;

@@ -29,39 +29,41 @@ public class XScrollView extends ScrollView {
 
     private IXScrollViewListener mListener;
     private Callbacks mCallbacks;
-    private final XListView.HeaderView mHeaderView;
-    private final XListView.FooterView mFooterView;
+    private final PullLoad mPull;
     private final LinearLayout mLayout;
-
-    private boolean mEnablePullRefresh = true;
-    private boolean mEnablePullLoad = true;
-    private boolean mEnableAutoLoad = false;
-    private boolean mFooterAlwaysShow = false;
-    private boolean mPullRefreshing = false;
-    private boolean mPullLoading = false;
-    private boolean mNoMoreData = false;
-
-    private float mLastY = -1;
-    private float mPullUpDistance = 0;
-    private final int mPullUpThreshold;
 
     public XScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPullUpThreshold = XListView.dp(context, 50);
+        mPull = new PullLoad(context) {
+            @Override
+            boolean isAtTop() {
+                return getScrollY() == 0;
+            }
+
+            @Override
+            boolean isAtEnd() {
+                return !canScrollVertically(1);
+            }
+
+            @Override
+            void onRefresh() {
+                if (mListener != null) {
+                    mListener.onRefresh();
+                }
+            }
+
+            @Override
+            void onLoadMore() {
+                if (mListener != null) {
+                    mListener.onLoadMore();
+                }
+            }
+        };
         mLayout = new LinearLayout(context);
         mLayout.setOrientation(LinearLayout.VERTICAL);
-        mHeaderView = new XListView.HeaderView(context);
-        mLayout.addView(mHeaderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        mFooterView = new XListView.FooterView(context);
-        mFooterView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLoadMore();
-            }
-        });
-        mLayout.addView(mFooterView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        mLayout.addView(mPull.mHeaderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        mLayout.addView(mPull.mFooterView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        updateFooter();
     }
 
     /**
@@ -88,19 +90,15 @@ public class XScrollView extends ScrollView {
     }
 
     public void setPullRefreshEnable(boolean enable) {
-        mEnablePullRefresh = enable;
-        if (!enable) {
-            mHeaderView.setVisibleHeight(0);
-        }
+        mPull.setPullRefreshEnable(enable);
     }
 
     public void setPullLoadEnable(boolean enable) {
-        mEnablePullLoad = enable;
-        updateFooter();
+        mPull.setPullLoadEnable(enable);
     }
 
     public void setAutoLoadEnable(boolean enable) {
-        mEnableAutoLoad = enable;
+        mPull.setAutoLoadEnable(enable);
     }
 
     /**
@@ -108,13 +106,11 @@ public class XScrollView extends ScrollView {
      * hidden then.
      */
     public void setFooterAlwaysShow(boolean alwaysShow) {
-        mFooterAlwaysShow = alwaysShow;
-        updateFooter();
+        mPull.setFooterAlwaysShow(alwaysShow);
     }
 
     public void setNoMoreData(boolean noMoreData) {
-        mNoMoreData = noMoreData;
-        updateFooter();
+        mPull.setNoMoreData(noMoreData);
     }
 
     /**
@@ -125,100 +121,12 @@ public class XScrollView extends ScrollView {
     }
 
     public void loadFinish() {
-        if (mPullRefreshing) {
-            mPullRefreshing = false;
-            mHeaderView.setState(XListView.HeaderView.STATE_NORMAL);
-            mHeaderView.setVisibleHeight(0);
-        }
-        mPullLoading = false;
-        updateFooter();
-    }
-
-    private void updateFooter() {
-        if (!mEnablePullLoad || (mNoMoreData && !mFooterAlwaysShow)) {
-            mFooterView.show(false);
-            return;
-        }
-        mFooterView.show(true);
-        if (mNoMoreData) {
-            mFooterView.setState(XListView.FooterView.STATE_NO_MORE);
-        } else if (mPullLoading) {
-            mFooterView.setState(XListView.FooterView.STATE_LOADING);
-        } else {
-            mFooterView.setState(XListView.FooterView.STATE_NORMAL);
-        }
-    }
-
-    private void startRefresh() {
-        mPullRefreshing = true;
-        mHeaderView.setState(XListView.HeaderView.STATE_REFRESHING);
-        mHeaderView.setVisibleHeight(mHeaderView.getContentHeight());
-        if (mListener != null) {
-            mListener.onRefresh();
-        }
-    }
-
-    private void startLoadMore() {
-        if (!mEnablePullLoad || mNoMoreData || mPullLoading || mPullRefreshing) {
-            return;
-        }
-        mPullLoading = true;
-        updateFooter();
-        if (mListener != null) {
-            mListener.onLoadMore();
-        }
-    }
-
-    private boolean isAtBottom() {
-        return !canScrollVertically(1);
+        mPull.loadFinish();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mLastY == -1) {
-            mLastY = ev.getRawY();
-        }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mLastY = ev.getRawY();
-                mPullUpDistance = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float deltaY = ev.getRawY() - mLastY;
-                mLastY = ev.getRawY();
-                if (mEnablePullRefresh && !mPullRefreshing && getScrollY() == 0
-                        && (mHeaderView.getVisibleHeight() > 0 || deltaY > 0)) {
-                    mHeaderView.setVisibleHeight((int) (mHeaderView.getVisibleHeight() + deltaY / 1.8f));
-                    mHeaderView.setState(mHeaderView.getVisibleHeight() > mHeaderView.getContentHeight()
-                            ? XListView.HeaderView.STATE_READY : XListView.HeaderView.STATE_NORMAL);
-                    return true;
-                }
-                if (isAtBottom() && deltaY < 0) {
-                    mPullUpDistance -= deltaY;
-                    if (mEnablePullLoad && !mNoMoreData && !mPullLoading) {
-                        mFooterView.setState(mPullUpDistance > mPullUpThreshold
-                                ? XListView.FooterView.STATE_READY : XListView.FooterView.STATE_NORMAL);
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                mLastY = -1;
-                if (mEnablePullRefresh && !mPullRefreshing && mHeaderView.getVisibleHeight() > 0) {
-                    if (mHeaderView.getVisibleHeight() > mHeaderView.getContentHeight()) {
-                        startRefresh();
-                    } else {
-                        mHeaderView.setVisibleHeight(0);
-                    }
-                }
-                if (mPullUpDistance > mPullUpThreshold) {
-                    startLoadMore();
-                }
-                mPullUpDistance = 0;
-                updateFooter();
-                break;
-        }
-        return super.onTouchEvent(ev);
+        return mPull.onTouchEvent(ev) || super.onTouchEvent(ev);
     }
 
     @Override
@@ -227,8 +135,8 @@ public class XScrollView extends ScrollView {
         if (mCallbacks != null) {
             mCallbacks.onScrollChanged();
         }
-        if (mEnableAutoLoad && t > oldt && isAtBottom()) {
-            startLoadMore();
+        if (t > oldt && mPull.isAtEnd()) {
+            mPull.onReachEnd();
         }
     }
 }

@@ -11,10 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,6 +27,7 @@ import com.android.medicine.widget.myorder.FillReasonView;
 import com.android.medicine.widget.myorder.PayPasswordView;
 import com.android.medicine.widget.myorder.ProgressWheel;
 import com.android.medicine.widget.myorder.RefuseOrderView;
+import com.android.medicine.widget.myorder.TakingOrderView;
 import com.android.medicineCommon.pull2refresh.PullRefreshLayout;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
@@ -136,7 +133,7 @@ public class FG_OrderPage extends FG_PresenterMedicineBase<IOrderContract.IOrder
             }
         });
         if (tabId >= 0) {
-            mPresenter.setQuery(getStatus(tabId), 0);
+            mPresenter.setQuery(getStatus(tabId));
             mRefreshLayout.setRefreshing(true);
             mPresenter.refresh();
         }
@@ -148,7 +145,7 @@ public class FG_OrderPage extends FG_PresenterMedicineBase<IOrderContract.IOrder
     public void queryContent(int id, String text) {
         tabId = id;
         adapter.setDatas(new ArrayList<BN_MyOrderListBodyData>());
-        mPresenter.setQuery(getStatus(id), 0);
+        mPresenter.setQuery(getStatus(id));
         mRefreshLayout.setRefreshing(true);
         mPresenter.refresh();
     }
@@ -325,7 +322,7 @@ public class FG_OrderPage extends FG_PresenterMedicineBase<IOrderContract.IOrder
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideKeyboard(et_input_money);
+                keyboardHide(et_input_money);
                 refundDialog.dismiss();
             }
         });
@@ -347,7 +344,7 @@ public class FG_OrderPage extends FG_PresenterMedicineBase<IOrderContract.IOrder
                 } else if (TextUtils.isEmpty(remark)) {
                     ToastUtil.toast(getActivity(), "请输入退款申请备注");
                 } else {
-                    hideKeyboard(et_input_money);
+                    keyboardHide(et_input_money);
                     refundDialog.dismiss();
                     mPresenter.refundOrder(getTOKEN(), orderId, money, et_input_remark.getText().toString());
                 }
@@ -362,11 +359,6 @@ public class FG_OrderPage extends FG_PresenterMedicineBase<IOrderContract.IOrder
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-    }
-
-    private void hideKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     /**
@@ -412,21 +404,19 @@ public class FG_OrderPage extends FG_PresenterMedicineBase<IOrderContract.IOrder
         if (sp.getString("MY_ORDER_" + PASSPORTID, "false").equals("true")) {
             return;
         }
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_taking_order_view, null);
-        Button bt_ok = (Button) view.findViewById(R.id.bt_ok);
-        CheckBox cb_no_prompt = (CheckBox) view.findViewById(R.id.cb_no_prompt);
-        cb_no_prompt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        View view = TakingOrderView.getInstance(getActivity(), new TakingOrderView.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                sp.put("MY_ORDER_" + PASSPORTID, isChecked ? "true" : "false");
-            }
-        });
-        bt_ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void clickSure() {
                 dialog.dismiss();
             }
-        });
+
+            @Override
+            public void clickNoPrompt() {
+                // The box starts unticked (the notice only shows while it is on), so a tap flips it.
+                boolean ticked = sp.getString("MY_ORDER_" + PASSPORTID, "false").equals("true");
+                sp.put("MY_ORDER_" + PASSPORTID, ticked ? "false" : "true");
+            }
+        }).getView();
         dialog = Utils_CustomDialog.getInstance(getActivity()).createDialogNoTitle(null, null, null, view, null, null);
         dialog.show();
     }

@@ -109,7 +109,7 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 		appView.addJavascriptInterface(new NativeBridge(), "QWJSNative");
 		appView.addJavascriptInterface(new PageInfoBridge(), "myInterfaceName");
 
-		pluginManager = new PluginManager(this, appView);
+		pluginManager = new PluginManager(this);
 		addService(PluginParams.PLUGIN_COMMON_NAME, PluginAndroid2JS.class.getName());
 		addService("CallbackFunction", PluginAndroid2JS.class.getName());
 		addService("PluginApp", PluginApp.class.getName());
@@ -289,13 +289,11 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 	public static class PluginManager {
 
 		private final QWJSBridgeFragment ctx;
-		private final WebView view;
 		private final HashMap<String, String> services = new HashMap<String, String>();
 		private final HashMap<String, IPlugin> plugins = new HashMap<String, IPlugin>();
 
-		public PluginManager(QWJSBridgeFragment ctx, WebView view) {
+		public PluginManager(QWJSBridgeFragment ctx) {
 			this.ctx = ctx;
-			this.view = view;
 		}
 
 		public void addService(String serviceType, String className) {
@@ -319,7 +317,6 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 					return null;
 				}
 				plugin.setContext(ctx);
-				plugin.setView(view);
 				plugins.put(serviceType, plugin);
 			}
 			return plugin;

@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 /**
- * Base of the H5 plugins: keeps the page and its web view, and sends results back to JS.
+ * Base of the H5 plugins: keeps the page, and sends results back to JS.
  */
 public abstract class Plugin implements IPlugin {
 
 	public QWJSBridgeFragment ctx;
-	public WebView webView;
 
 	@Override
 	public boolean isSynch(String action) {
@@ -41,9 +40,11 @@ public abstract class Plugin implements IPlugin {
 		this.ctx = ctx;
 	}
 
+	/**
+	 * No plugin here uses the web view, so the host does not hand it over.
+	 */
 	@Override
 	public void setView(WebView view) {
-		this.webView = view;
 	}
 
 	@Override

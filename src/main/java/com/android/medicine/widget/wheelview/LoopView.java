@@ -33,7 +33,6 @@ public class LoopView extends View {
 	/** How far the column has moved up from initPosition, in pixels. */
 	private float totalScrollY;
 	private float itemHeight;
-	private LoopListener listener;
 	private float lastY;
 	private float flingVelocity;
 
@@ -69,10 +68,6 @@ public class LoopView extends View {
 		centerTextPaint.setTextAlign(Paint.Align.CENTER);
 		linePaint.setColor(Color.parseColor("#DDDDDD"));
 		setTextSize(16);
-	}
-
-	public void setListener(LoopListener listener) {
-		this.listener = listener;
 	}
 
 	/** The list ends at its first and last item instead of repeating. */
@@ -111,7 +106,7 @@ public class LoopView extends View {
 		return normalize(initPosition + Math.round(totalScrollY / itemHeight));
 	}
 
-	/** One step of moving the nearest item to the middle; reports the selection at the end. */
+	/** One step of moving the nearest item to the middle; the last step posts 3000 (itemSelected). */
 	static void smoothScroll(LoopView view) {
 		float target = Math.round(view.totalScrollY / view.itemHeight) * view.itemHeight;
 		float offset = target - view.totalScrollY;
@@ -130,10 +125,8 @@ public class LoopView extends View {
 		view.handler.sendEmptyMessageDelayed(2000, 10);
 	}
 
+	/** Called by MessageHandler when the wheel comes to rest; callers read getCurrentIndex(). */
 	void itemSelected() {
-		if (listener != null) {
-			listener.onItemSelect(getCurrentIndex());
-		}
 	}
 
 	private int normalize(int index) {

@@ -37,10 +37,6 @@ public class MessagesDao extends AbstractDao<Messages, Long> {
     }
 
 
-    public MessagesDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessagesDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

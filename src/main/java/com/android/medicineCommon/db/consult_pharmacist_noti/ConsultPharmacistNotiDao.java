@@ -51,10 +51,6 @@ public class ConsultPharmacistNotiDao extends AbstractDao<ConsultPharmacistNoti,
     }
 
 
-    public ConsultPharmacistNotiDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ConsultPharmacistNotiDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -2,7 +2,6 @@ package com.android.medicineCommon.db.consult_pharmacist_noti;
 
 import android.content.Context;
 
-import com.android.medicineCommon.db.DbManager;
 import com.android.medicineCommon.db.GreenDaoInfcDefaultImpl;
 
 import de.greenrobot.dao.AbstractDao;
@@ -28,12 +27,8 @@ public class ConsultPharmacistNotiManager extends GreenDaoInfcDefaultImpl<Consul
         return instance;
     }
 
-    private AbstractDao<ConsultPharmacistNoti, Long> getNotiDao(Context context) {
-        return DbManager.getInstance(context).getDao(ConsultPharmacistNotiDao.class.getName());
-    }
-
     private List<ConsultPharmacistNoti> queryByConsultId(Context context, String passportId, long consultId) {
-        QueryBuilder<ConsultPharmacistNoti> qb = getNotiDao(context).queryBuilder();
+        QueryBuilder<ConsultPharmacistNoti> qb = getDao(context).queryBuilder();
         qb.where(ConsultPharmacistNotiDao.Properties.PassportId.eq(passportId), ConsultPharmacistNotiDao.Properties.ConsultId.eq(consultId));
         return qb.list();
     }
@@ -42,7 +37,7 @@ public class ConsultPharmacistNotiManager extends GreenDaoInfcDefaultImpl<Consul
      * The full list from the server replaces every stored notification of the passport.
      */
     public void saveAllPharmacistNoti(Context context, List<ConsultPharmacistNoti> consults, String passportId) {
-        AbstractDao<ConsultPharmacistNoti, Long> dao = getNotiDao(context);
+        AbstractDao<ConsultPharmacistNoti, Long> dao = getDao(context);
         dao.deleteInTx(queryConsultPharmacistsByPassprot(context, passportId));
         for (ConsultPharmacistNoti noti : consults) {
             noti.setId(null);
@@ -55,7 +50,7 @@ public class ConsultPharmacistNotiManager extends GreenDaoInfcDefaultImpl<Consul
      * Updates the stored notification of the same consult, or adds it.
      */
     public void savePharmacistNoti(Context context, ConsultPharmacistNoti noti, String passportId) {
-        AbstractDao<ConsultPharmacistNoti, Long> dao = getNotiDao(context);
+        AbstractDao<ConsultPharmacistNoti, Long> dao = getDao(context);
         noti.setPassportId(passportId);
         List<ConsultPharmacistNoti> local = queryByConsultId(context, passportId, noti.getConsultId());
         if (local.size() > 0) {
@@ -76,7 +71,7 @@ public class ConsultPharmacistNotiManager extends GreenDaoInfcDefaultImpl<Consul
      * The passport's notifications, newest first.
      */
     public List<ConsultPharmacistNoti> queryConsultPharmacistsByPassprot(Context context, String passportId) {
-        QueryBuilder<ConsultPharmacistNoti> qb = getNotiDao(context).queryBuilder();
+        QueryBuilder<ConsultPharmacistNoti> qb = getDao(context).queryBuilder();
         qb.where(ConsultPharmacistNotiDao.Properties.PassportId.eq(passportId))
                 .orderDesc(ConsultPharmacistNotiDao.Properties.ConsultLatestTime);
         return qb.list();
@@ -106,6 +101,6 @@ public class ConsultPharmacistNotiManager extends GreenDaoInfcDefaultImpl<Consul
             noti.setIsSpreadRead(true);
             noti.setIsConsultClosedOrExpiredRead(true);
         }
-        getNotiDao(context).updateInTx(local);
+        getDao(context).updateInTx(local);
     }
 }

@@ -2,7 +2,6 @@ package com.android.medicineCommon.db.consultation;
 
 import android.content.Context;
 
-import com.android.medicineCommon.db.DbManager;
 import com.android.medicineCommon.db.GreenDaoInfcDefaultImpl;
 
 import de.greenrobot.dao.AbstractDao;
@@ -28,10 +27,6 @@ public class ConsultationManager extends GreenDaoInfcDefaultImpl<BN_MsgWaitAnswe
         return instance;
     }
 
-    private AbstractDao<BN_MsgWaitAnswerBodyData, Long> getConsultDao(Context context) {
-        return DbManager.getInstance(context).getDao(BN_MsgWaitAnswerBodyDataDao.class.getName());
-    }
-
     /**
      * Stores the consults from the server. A full list (isIncrease false) first removes the stored
      * server rows (IS_SENT "1"); a consult already stored keeps its row and its IS_SENT, a new one
@@ -39,7 +34,7 @@ public class ConsultationManager extends GreenDaoInfcDefaultImpl<BN_MsgWaitAnswe
      */
     public void saveAnsweringConsult(Context context, List<BN_MsgWaitAnswerBodyData> consults, boolean isIncrease,
                                      String passportId, String customerPassportId) {
-        AbstractDao<BN_MsgWaitAnswerBodyData, Long> dao = getConsultDao(context);
+        AbstractDao<BN_MsgWaitAnswerBodyData, Long> dao = getDao(context);
         if (!isIncrease) {
             QueryBuilder<BN_MsgWaitAnswerBodyData> qb = dao.queryBuilder();
             qb.where(BN_MsgWaitAnswerBodyDataDao.Properties.PassportId.eq(passportId),
@@ -66,14 +61,14 @@ public class ConsultationManager extends GreenDaoInfcDefaultImpl<BN_MsgWaitAnswe
      * The passport's consults, latest activity first.
      */
     public List<BN_MsgWaitAnswerBodyData> queryAnsweringConsultByPassprot(Context context, String passportId) {
-        QueryBuilder<BN_MsgWaitAnswerBodyData> qb = getConsultDao(context).queryBuilder();
+        QueryBuilder<BN_MsgWaitAnswerBodyData> qb = getDao(context).queryBuilder();
         qb.where(BN_MsgWaitAnswerBodyDataDao.Properties.PassportId.eq(passportId))
                 .orderDesc(BN_MsgWaitAnswerBodyDataDao.Properties.ConsultLatestTime);
         return qb.list();
     }
 
     public List<BN_MsgWaitAnswerBodyData> queryAnsweringConsultByPassprotAndConsultId(Context context, String passportId, long consultId) {
-        QueryBuilder<BN_MsgWaitAnswerBodyData> qb = getConsultDao(context).queryBuilder();
+        QueryBuilder<BN_MsgWaitAnswerBodyData> qb = getDao(context).queryBuilder();
         qb.where(BN_MsgWaitAnswerBodyDataDao.Properties.PassportId.eq(passportId),
                 BN_MsgWaitAnswerBodyDataDao.Properties.ConsultId.eq(consultId));
         return qb.list();

@@ -3,7 +3,6 @@ package com.android.medicineCommon.db.consultpharmacist;
 import android.content.Context;
 
 import com.android.medicineCommon.db.ConsultPharmacist;
-import com.android.medicineCommon.db.DbManager;
 import com.android.medicineCommon.db.GreenDaoInfcDefaultImpl;
 
 import de.greenrobot.dao.AbstractDao;
@@ -39,7 +38,7 @@ public class ConsultPharmacistManager extends GreenDaoInfcDefaultImpl<ConsultPha
      * 会话未读数置 0
      */
     public void updateUnreadCountByConsultId(Context context, String passportId, long consultId) {
-        AbstractDao<ConsultPharmacist, Long> dao = DbManager.getInstance(context).getDao(ConsultPharmacistDao.class.getName());
+        AbstractDao<ConsultPharmacist, Long> dao = getDao(context);
         List<ConsultPharmacist> consults = queryByConsultId(dao, passportId, consultId);
         for (ConsultPharmacist consult : consults) {
             consult.setUnreadCounts(0);
@@ -52,7 +51,7 @@ public class ConsultPharmacistManager extends GreenDaoInfcDefaultImpl<ConsultPha
      * 更新咨询的发送状态; consultId is the consult id as text.
      */
     public void updateConsultSendStatus(Context context, String consultId, boolean isSuccess, String passportId) {
-        AbstractDao<ConsultPharmacist, Long> dao = DbManager.getInstance(context).getDao(ConsultPharmacistDao.class.getName());
+        AbstractDao<ConsultPharmacist, Long> dao = getDao(context);
         List<ConsultPharmacist> consults = queryByConsultId(dao, passportId, Long.valueOf(consultId));
         for (ConsultPharmacist consult : consults) {
             consult.setIsSendSuccess(isSuccess);

@@ -30,10 +30,6 @@ public class CouponNotiDao extends AbstractDao<CouponNoti, Long> {
     }
 
 
-    public CouponNotiDao(DaoConfig config) {
-        super(config);
-    }
-    
     public CouponNotiDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -27,10 +27,6 @@ public class BN_DeviceTokenDao extends AbstractDao<BN_DeviceToken, Long> {
     }
 
 
-    public BN_DeviceTokenDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BN_DeviceTokenDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -49,10 +49,6 @@ public class MsgDetailDao extends AbstractDao<MsgDetail, Long> {
     }
 
 
-    public MsgDetailDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MsgDetailDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

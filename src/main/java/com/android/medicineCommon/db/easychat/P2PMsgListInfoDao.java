@@ -39,10 +39,6 @@ public class P2PMsgListInfoDao extends AbstractDao<P2PMsgListInfo, Long> {
     }
 
 
-    public P2PMsgListInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public P2PMsgListInfoDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -45,10 +45,6 @@ public class BN_ExpiredMsgBodyDataDao extends AbstractDao<BN_ExpiredMsgBodyData,
     }
 
 
-    public BN_ExpiredMsgBodyDataDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BN_ExpiredMsgBodyDataDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

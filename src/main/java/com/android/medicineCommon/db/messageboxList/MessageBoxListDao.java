@@ -43,10 +43,6 @@ public class MessageBoxListDao extends AbstractDao<MessageBoxList, Long> {
     }
 
 
-    public MessageBoxListDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessageBoxListDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

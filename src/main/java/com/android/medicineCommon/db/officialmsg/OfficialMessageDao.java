@@ -30,10 +30,6 @@ public class OfficialMessageDao extends AbstractDao<BN_QueryOfficialMessageInfo,
     }
 
 
-    public OfficialMessageDao(DaoConfig config) {
-        super(config);
-    }
-    
     public OfficialMessageDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

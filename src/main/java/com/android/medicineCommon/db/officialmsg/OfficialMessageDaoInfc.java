@@ -3,10 +3,7 @@ package com.android.medicineCommon.db.officialmsg;
 import android.content.Context;
 
 import com.android.medicineCommon.bean.chat.BN_QueryOfficialMessageInfo;
-import com.android.medicineCommon.db.DbManager;
 import com.android.medicineCommon.db.GreenDaoInfcDefaultImpl;
-
-import de.greenrobot.dao.AbstractDao;
 
 import java.util.List;
 
@@ -29,31 +26,27 @@ public class OfficialMessageDaoInfc extends GreenDaoInfcDefaultImpl<BN_QueryOffi
         return instance;
     }
 
-    private AbstractDao<BN_QueryOfficialMessageInfo, Long> getMsgDao(Context context) {
-        return DbManager.getInstance(context).getDao(OfficialMessageDao.class.getName());
-    }
-
     public void deleteAll(Context context) {
-        getMsgDao(context).deleteAll();
+        getDao(context).deleteAll();
     }
 
     /**
      * A message carrying an id already stored replaces that row.
      */
     public void insert(Context context, BN_QueryOfficialMessageInfo msg) {
-        getMsgDao(context).insertOrReplace(msg);
+        getDao(context).insertOrReplace(msg);
     }
 
     /**
      * All messages, oldest first.
      */
     public List<BN_QueryOfficialMessageInfo> getAllMsg(Context context) {
-        return getMsgDao(context).queryBuilder()
+        return getDao(context).queryBuilder()
                 .orderAsc(OfficialMessageDao.Properties.Time, OfficialMessageDao.Properties.Id).list();
     }
 
     public long getUnreadCount(Context context) {
-        return getMsgDao(context).queryBuilder()
+        return getDao(context).queryBuilder()
                 .where(OfficialMessageDao.Properties.Unread.eq(true)).buildCount().count();
     }
 
@@ -61,7 +54,7 @@ public class OfficialMessageDaoInfc extends GreenDaoInfcDefaultImpl<BN_QueryOffi
      * The latest message, or null when none is stored.
      */
     public BN_QueryOfficialMessageInfo getNewestMsg(Context context) {
-        List<BN_QueryOfficialMessageInfo> list = getMsgDao(context).queryBuilder()
+        List<BN_QueryOfficialMessageInfo> list = getDao(context).queryBuilder()
                 .orderDesc(OfficialMessageDao.Properties.Time, OfficialMessageDao.Properties.Id).limit(1).list();
         return list.size() > 0 ? list.get(0) : null;
     }

@@ -30,10 +30,6 @@ public class OrderNotiDao extends AbstractDao<OrderNoti, Long> {
     }
 
 
-    public OrderNotiDao(DaoConfig config) {
-        super(config);
-    }
-    
     public OrderNotiDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -40,10 +40,6 @@ public class BN_PharmacyMsgBodyDataDao extends AbstractDao<BN_PharmacyMsgBodyDat
     }
 
 
-    public BN_PharmacyMsgBodyDataDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BN_PharmacyMsgBodyDataDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -2,7 +2,6 @@ package com.android.medicineCommon.db.pharmacymsg;
 
 import android.content.Context;
 
-import com.android.medicineCommon.db.DbManager;
 import com.android.medicineCommon.db.GreenDaoInfcDefaultImpl;
 
 import de.greenrobot.dao.AbstractDao;
@@ -28,16 +27,12 @@ public class PharmacyMsgManager extends GreenDaoInfcDefaultImpl<BN_PharmacyMsgBo
         return instance;
     }
 
-    private AbstractDao<BN_PharmacyMsgBodyData, Long> getSessionDao(Context context) {
-        return DbManager.getInstance(context).getDao(BN_PharmacyMsgBodyDataDao.class.getName());
-    }
-
     /**
      * The list becomes the passport's complete set of sessions. A session without a sent flag gets
      * "1" (from the server).
      */
     public void saveP2PConsult(Context context, List<BN_PharmacyMsgBodyData> sessions, String passportId) {
-        AbstractDao<BN_PharmacyMsgBodyData, Long> dao = getSessionDao(context);
+        AbstractDao<BN_PharmacyMsgBodyData, Long> dao = getDao(context);
         dao.deleteInTx(queryP2PConsultByPassportId(context, passportId));
         for (BN_PharmacyMsgBodyData session : sessions) {
             session.setId(null);
@@ -50,7 +45,7 @@ public class PharmacyMsgManager extends GreenDaoInfcDefaultImpl<BN_PharmacyMsgBo
     }
 
     public List<BN_PharmacyMsgBodyData> queryP2PConsultBySessionId(Context context, String passportId, long sessionId) {
-        QueryBuilder<BN_PharmacyMsgBodyData> qb = getSessionDao(context).queryBuilder();
+        QueryBuilder<BN_PharmacyMsgBodyData> qb = getDao(context).queryBuilder();
         qb.where(BN_PharmacyMsgBodyDataDao.Properties.PassportId.eq(passportId),
                 BN_PharmacyMsgBodyDataDao.Properties.SessionId.eq(sessionId));
         return qb.list();
@@ -60,7 +55,7 @@ public class PharmacyMsgManager extends GreenDaoInfcDefaultImpl<BN_PharmacyMsgBo
      * The passport's sessions, latest message first.
      */
     public List<BN_PharmacyMsgBodyData> queryP2PConsultByPassportId(Context context, String passportId) {
-        QueryBuilder<BN_PharmacyMsgBodyData> qb = getSessionDao(context).queryBuilder();
+        QueryBuilder<BN_PharmacyMsgBodyData> qb = getDao(context).queryBuilder();
         qb.where(BN_PharmacyMsgBodyDataDao.Properties.PassportId.eq(passportId))
                 .orderDesc(BN_PharmacyMsgBodyDataDao.Properties.SessionLatestTime);
         return qb.list();
@@ -75,6 +70,6 @@ public class PharmacyMsgManager extends GreenDaoInfcDefaultImpl<BN_PharmacyMsgBo
             session.setUnreadCounts(0);
             session.setSystemUnreadCounts(0);
         }
-        getSessionDao(context).updateInTx(local);
+        getDao(context).updateInTx(local);
     }
 }

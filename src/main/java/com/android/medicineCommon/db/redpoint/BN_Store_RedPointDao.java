@@ -28,10 +28,6 @@ public class BN_Store_RedPointDao extends AbstractDao<BN_Store_RedPoint, Long> {
     }
 
 
-    public BN_Store_RedPointDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BN_Store_RedPointDao(DaoConfig config, GreenDaoSession daoSession) {
         super(config, daoSession);
     }

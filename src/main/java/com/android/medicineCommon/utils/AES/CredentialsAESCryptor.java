@@ -23,19 +23,13 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class CredentialsAESCryptor {
 
-	/* Type of a login password */
-	private static final int TYPE_PASSWORD = 1;
-
 	private static final Charset UTF_8 = Charset.forName("UTF-8");
 
 	/**
-	 * The password encoded as the server expects it for the type; type 1 is an account password
-	 * (AES encrypted), other types are sent as they are.
+	 * The account password encrypted as the server expects it; type 1 (an account password) is
+	 * the only type asked for.
 	 */
 	public static String getPasswordByType(int type, String password) {
-		if (type != TYPE_PASSWORD || password == null) {
-			return password;
-		}
 		try {
 			String secret = MApplication.getContext().getString(R.string.credentials_aes_key);
 			byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(secret.getBytes(UTF_8)), 16);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Wheel adapter whose items show a text: each item is the layout itemResource (or a plain
- * TextView when it is 0) with getItemText(index) put into its TextView itemTextResource (or into
- * the item itself when that id is 0).
+ * Wheel adapter whose items show a text: each item is the layout itemResource with
+ * getItemText(index) put into its TextView itemTextResource. An index outside the items has no
+ * item (null).
  */
 public abstract class AbstractWheelTextAdapter {
 	protected Context context;
@@ -35,17 +35,9 @@ public abstract class AbstractWheelTextAdapter {
 			return null;
 		}
 		if (convertView == null) {
-			if (itemResourceId != 0) {
-				convertView = LayoutInflater.from(context).inflate(itemResourceId, parent, false);
-			} else {
-				TextView textView = new TextView(context);
-				textView.setTextSize(18);
-				textView.setGravity(android.view.Gravity.CENTER);
-				convertView = textView;
-			}
+			convertView = LayoutInflater.from(context).inflate(itemResourceId, parent, false);
 		}
-		TextView textView = itemTextResourceId == 0 ? (TextView) convertView
-				: (TextView) convertView.findViewById(itemTextResourceId);
+		TextView textView = (TextView) convertView.findViewById(itemTextResourceId);
 		textView.setText(getItemText(index));
 		return convertView;
 	}

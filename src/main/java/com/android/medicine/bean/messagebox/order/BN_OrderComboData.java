@@ -25,23 +25,11 @@ public class BN_OrderComboData implements Serializable {
 		return comboPrice;
 	}
 
-	public void setComboPrice(String comboPrice) {
-		this.comboPrice = comboPrice;
-	}
-
 	public int getComboAmount() {
 		return comboAmount;
 	}
 
-	public void setComboAmount(int comboAmount) {
-		this.comboAmount = comboAmount;
-	}
-
 	public ArrayList<BN_OrderDetailListBodyData> getMicroMallOrderDetailVOs() {
 		return microMallOrderDetailVOs;
-	}
-
-	public void setMicroMallOrderDetailVOs(ArrayList<BN_OrderDetailListBodyData> microMallOrderDetailVOs) {
-		this.microMallOrderDetailVOs = microMallOrderDetailVOs;
 	}
 }
