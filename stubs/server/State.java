@@ -297,4 +297,81 @@ public class State {
 	public byte[] upload(String url) {
 		return url == null ? null : uploads.get(url.substring(url.lastIndexOf('=') + 1));
 	}
+
+	/* H5 pages and sharing (see H5Pages). */
+	/** Products by id, each shown by the product page. */
+	List<Product> products = new ArrayList<>();
+	/** Diseases, each shown by the disease page with its symptoms and formulas. */
+	List<Disease> diseases = new ArrayList<>();
+	/** Gifts that come with orders, each shown by the gift page with its pictures. */
+	List<Gift> gifts = new ArrayList<>();
+	/** Plain pages (guides, the points mall, answers) by their path under the h5 base. */
+	Map<String, Page> pages = new LinkedHashMap<>();
+	/** The links shortened (system/short): a short link names its index here. */
+	List<String> shortLinks = new ArrayList<>();
+	/** Shares reported after a share platform said done: of posts (team/postShare), of pages (rpt/share/saveLog). */
+	List<Share> shares = new ArrayList<>();
+	/** The points an expert earns for the first share of a thing. */
+	int sharePoints;
+
+	public static class Product {
+		String id;
+		String name;
+		String spec;
+		String factory;
+		/** 功能主治, also the text of a share. */
+		String indication;
+	}
+
+	public static class Disease {
+		String id;
+		String name;
+		String desc;
+		List<Symptom> symptoms = new ArrayList<>();
+		List<Formula> formulas = new ArrayList<>();
+	}
+
+	public static class Symptom {
+		String id;
+		String name;
+		String desc;
+	}
+
+	/** A formula of a disease (方剂). */
+	public static class Formula {
+		String id;
+		String name;
+	}
+
+	public static class Gift {
+		String id;
+		String name;
+		String desc;
+		/** How many pictures it has. */
+		int pictures;
+	}
+
+	public static class Page {
+		String title;
+		String body;
+	}
+
+	/** A share: who shared which post or page (obj 2 product, 1 store, 0 post) over which channel. */
+	public static class Share {
+		String passportId;
+		int obj;
+		String objId;
+		/** 1 WeChat, 2 Sina Weibo, 3 QQ zone, 4 WeChat moments. */
+		int channel;
+	}
+
+	/** How many shares the expert made of the post or page over the channel. */
+	public int shares(String passportId, String objId, int channel) {
+		return (int) shares.stream().filter(s -> s.passportId.equals(passportId) && s.objId.equals(objId) && s.channel == channel).count();
+	}
+
+	/** Whether the link was shortened. */
+	public boolean shortened(String link) {
+		return shortLinks.contains(link);
+	}
 }
