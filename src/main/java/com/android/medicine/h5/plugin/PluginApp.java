@@ -2,11 +2,15 @@ package com.android.medicine.h5.plugin;
 
 import com.android.medicine.h5.droidpluginapi.Plugin;
 import com.android.medicine.h5.droidpluginapi.PluginResult;
+import com.android.medicine.h5.ui.activity.home.FG_ProductRichTextDetail;
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * H5Android通信-核心--Java类
@@ -60,6 +64,13 @@ public class PluginApp extends Plugin {
 				((FG_WebviewPage) ctx).showProgressDialog();
 			}else if (type == PluginAppEnum.SetTitle.value()) {//设置标题，且后面不添加"_成分"字样
 				((FG_WebviewPage) ctx).setTitleWithNull(message);
+			}else if (type == PluginAppEnum.ShowLargeImgs.value()) {// 点击的第index张，imgs为页面的全部图片
+				JSONArray imgs = data0_jo.getJSONArray("imgs");
+				List<String> imgUrls = new ArrayList<String>();
+				for (int i = 0; i < imgs.length(); i++) {
+					imgUrls.add(imgs.getString(i));
+				}
+				((FG_ProductRichTextDetail) ctx).showLargeImgs(data0_jo.optInt("index"), imgUrls);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

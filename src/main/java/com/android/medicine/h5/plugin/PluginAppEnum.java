@@ -11,6 +11,7 @@ public enum PluginAppEnum {
 	HideProgressDialog(7),//隐藏dialog
 	FinshActivity(8),//关闭页面
 	ShowShareItem(9),//显示分享
+	ShowLargeImgs(10),//查看大图(礼品页)
 	SetTitle(14);//设置title，但是后面不带*_成分*字样
 	
 	private int value = 0;

@@ -19,7 +19,8 @@ public class FG_Answer_WebviewPage extends FG_WebviewPage{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		Bundle bundle = getArguments();
+		// H5_PageForward.answerDetail puts the question into the intent, beside the page's bundle.
+		Bundle bundle = getActivity().getIntent().getExtras();
 		answerTitle = bundle.getString("answerTitle");
 		answerContent = bundle.getString("answerContent", "");
 		return view;
