@@ -77,8 +77,9 @@ public class AC_ContainFGBase extends AC_Base
             setTitle(title);
         }
 
-        // After a re-creation the fragment manager has restored the fragment already.
-        if (savedInstanceState == null)
+        // After a re-creation the fragment manager has restored the fragment already; an activity
+        // started by its own class (Scan_Activity) names none and fills itself.
+        if (savedInstanceState == null && intent.hasExtra(KEY_FRAGMENT_NAME))
         {
             String fragmentName = intent.getStringExtra(KEY_FRAGMENT_NAME);
             Bundle bundle = intent.getBundleExtra(KEY_BUNDLE);

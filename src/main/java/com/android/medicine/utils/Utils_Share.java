@@ -182,8 +182,11 @@ public class Utils_Share {
     mBundle.putString("subTitle", builder.subTitle);
     mBundle.putString("imageUrl", builder.imageUrl);
     mBundle.putString("appendId", builder.appendId);
-    // shareType must be set, because its numeric value is read here.
-    mBundle.putInt("shareType", builder.shareType.getValue());
+    // A share without a type (an H5 share type other than 1 and 2) leaves it out, so the share
+    // board takes its default.
+    if (builder.shareType != null) {
+      mBundle.putInt("shareType", builder.shareType.getValue());
+    }
     mBundle.putInt("scope", builder.scope);
     mBundle.putString("objId", builder.objId);
     mBundle.putString("branchId", builder.branchId);

@@ -2,6 +2,10 @@ package com.android.medicine.h5.plugin;
 
 import android.content.Intent;
 
+import com.android.medicine.activity.AC_NoAdjust;
+import com.android.medicine.activity.loginAndRegist.FG_SpecialistLogin;
+import com.android.medicine.bean.loginAndRegist.BN_ExpertLoginBody;
+import com.android.medicine.bean.loginAndRegist.ET_LoginSpecialist;
 import com.android.medicine.h5.droidpluginapi.Plugin;
 import com.android.medicine.h5.droidpluginapi.PluginResult;
 import com.google.gson.JsonObject;
@@ -33,7 +37,22 @@ public class PluginLogin extends Plugin {
 		return pluginResult;
 	}
 	
+	/**
+	 * Opens the login screen; JS gets the account once the login result arrives.
+	 */
 	public void login() {
+		Intent intent = AC_NoAdjust.createAnotationIntent(ctx.getActivity(), FG_SpecialistLogin.class.getName());
+		ctx.startActivityForResult(this, intent, 200);
+	}
+
+	public void onEventMainThread(ET_LoginSpecialist result) {
+		BN_ExpertLoginBody body = (BN_ExpertLoginBody) result.httpResponse;
+		JsonObject json = new JsonObject();
+		json.addProperty("username", body.getUserName());
+		json.addProperty("token", body.getToken());
+		PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, json.toString());
+		pluginResult.setKeepCallback(true);
+		success(pluginResult, callbackId);
 	}
 
 	@Override
