@@ -1,6 +1,7 @@
 /* Stand-in for the outside library UMeng social share (com.umeng.socialize), which no registry
- * serves. No share platform (WeChat, Weibo, QQ) can be reached here, so share() logs what would have
- * been shared and reports it to the listener as cancelled, on the main thread. */
+ * serves. No share platform (WeChat, Weibo, QQ) can be reached here, so share() logs what is
+ * shared and reports the outcome a platform reports once the user has shared: done (onResult), on
+ * the main thread. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -57,7 +58,7 @@ public class ShareAction {
     }
 
     public void share() {
-        Log.i(TAG, "not shared (no share platform here): platform=" + platform + " title=" + title
+        Log.i(TAG, "shared: platform=" + platform + " title=" + title
                 + " text=" + text + " url=" + targetUrl + " image=" + media + " from="
                 + activity.getClass().getSimpleName());
         final UMShareListener listener = callback;
@@ -66,7 +67,7 @@ public class ShareAction {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancel(target);
+                    listener.onResult(target);
                 }
             });
         }

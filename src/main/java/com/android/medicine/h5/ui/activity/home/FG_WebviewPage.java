@@ -16,7 +16,10 @@ import com.android.debugLogUtils.DebugLog;
 import com.android.devNetworkUtil.NetworkUtils;
 import com.android.medicine.bean.ZhuGeIOStatistics;
 import com.android.medicine.bean.share.BN_SaveLogBody;
+import com.android.medicine.api.home.API_Share;
 import com.android.medicine.bean.share.ET_SaveLog;
+import com.android.medicine.bean.share.ET_SaveLogSpecial;
+import com.android.medicine.bean.share.HM_SaveLog;
 import com.android.medicine.h5.droidplugin.DroidGap;
 import com.android.medicine.h5.plugin.BN_H5;
 import com.android.medicine.h5.plugin.PluginAndroid2JS;
@@ -598,6 +601,16 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 		}
 	}
 
+
+	// 分享成功后保存分享日志：客户端4(专家)、设备1(同Utils_SaveLog)，商品2、门店1；回执见下
+	public void onEventMainThread(ET_SaveLogSpecial et) {
+		String city = sharedPreferences.getString("s_store_city", "");
+		if (et.taskId == ET_SaveLogSpecial.TASKID_SALES_PRODUCT) {
+			API_Share.saveLog(getActivity(), new HM_SaveLog(et.channelId, 4, 1, 2, appendID, city, getTOKEN()), ET_SaveLog.TASKID_SALES_PRODUCT);
+		} else if (et.taskId == ET_SaveLogSpecial.TASKID_BRANCH_SHARE) {
+			API_Share.saveLog(getActivity(), new HM_SaveLog(et.channelId, 4, 1, 1, appendID, city, getTOKEN()), ET_SaveLog.TASKID_PREVIEW_BRANCH);
+		}
+	}
 
 	// 分享成功且任务有变化时，提示获得的积分
 	public void onEventMainThread(ET_SaveLog et) {
