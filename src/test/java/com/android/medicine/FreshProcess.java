@@ -1,9 +1,11 @@
 package com.android.medicine;
 
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
@@ -11,7 +13,7 @@ import de.greenrobot.event.EventBus;
  * Robolectric keeps static fields from one test to the next, while each test gets a new
  * application: the app's singletons that hold a context (the main screen's poll handlers, the poll
  * worker, the update manager) are dropped before a test, as a new process would start without
- * them.
+ * them; so are the roots the FileProvider keeps.
  */
 public class FreshProcess {
 
@@ -53,6 +55,10 @@ public class FreshProcess {
 					field.set(null, null);
 				}
 			}
+			// The FileProvider's roots, which name the directories of the test before.
+			Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((Map<?, ?>) roots.get(null)).clear();
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
