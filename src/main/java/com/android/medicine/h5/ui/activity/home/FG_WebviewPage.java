@@ -604,12 +604,17 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 
 	// 分享成功后保存分享日志：客户端4(专家)、设备1(同Utils_SaveLog)，商品2、门店1；回执见下
 	public void onEventMainThread(ET_SaveLogSpecial et) {
+		// Only the page that opened the share board (showShare keeps its id) logs the share.
+		if (appendID == null) {
+			return;
+		}
 		String city = sharedPreferences.getString("s_store_city", "");
 		if (et.taskId == ET_SaveLogSpecial.TASKID_SALES_PRODUCT) {
 			API_Share.saveLog(getActivity(), new HM_SaveLog(et.channelId, 4, 1, 2, appendID, city, getTOKEN()), ET_SaveLog.TASKID_SALES_PRODUCT);
 		} else if (et.taskId == ET_SaveLogSpecial.TASKID_BRANCH_SHARE) {
 			API_Share.saveLog(getActivity(), new HM_SaveLog(et.channelId, 4, 1, 1, appendID, city, getTOKEN()), ET_SaveLog.TASKID_PREVIEW_BRANCH);
 		}
+		appendID = null;
 	}
 
 	// 分享成功且任务有变化时，提示获得的积分
