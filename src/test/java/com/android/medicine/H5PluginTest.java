@@ -99,7 +99,7 @@ public class H5PluginTest extends Backend {
 	}
 
 	@Test
-	public void thePageGetsTheTokenAnAnswerFromTheServerAndARowOfTheAppsCache() throws Exception {
+	public void thePageGetsTheExpertsTokenAServerAnswerAndAQueryOfTheAppsDatabase() throws Exception {
 		Activity page = productPage(launch(LoggedIn.asPharmacist(server)), "pr1");
 		exec(page, "PluginToken", "", "PluginToken0", "[]");
 		JSONObject me = new JSONObject(awaitAnswer(page, "PluginToken0"));

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 
 import com.android.debugLogUtils.DebugLog;
 import com.android.devNetworkUtil.NetworkUtils;
+import com.android.medicine.api.home.API_Share;
 import com.android.medicine.bean.ZhuGeIOStatistics;
 import com.android.medicine.bean.share.BN_SaveLogBody;
-import com.android.medicine.api.home.API_Share;
 import com.android.medicine.bean.share.ET_SaveLog;
 import com.android.medicine.bean.share.ET_SaveLogSpecial;
 import com.android.medicine.bean.share.HM_SaveLog;
