@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInServer): what the main screen asks by itself, the
  * service phone and the version check, and the polls it starts (message box notices, chat
- * sessions, group chats; the circle messages are in Circles).
+ * sessions; the circle messages are in Circles, the group chats in GroupChats).
  */
 package server;
 
@@ -68,28 +68,6 @@ class MainScreen {
 			}
 			return ok("lastTimestamp", String.valueOf(last), "sessions", sessions);
 		}));
-
-		// The group chat requests carry no token: they answer the group chats there are.
-		server.on("h5/mim/expert/session/poll", request -> groupChats(state, state.groupChats));
-		server.on("h5/mim/expert/session/all", request -> {
-			int size = (int) longNumber(request.get("pageSize"));
-			int from = (int) Math.max(0, (longNumber(request.get("page")) - 1) * size);
-			List<State.GroupChat> chats = size <= 0 ? state.groupChats
-					: state.groupChats.subList(Math.min(from, state.groupChats.size()), Math.min(from + size, state.groupChats.size()));
-			return groupChats(state, chats);
-		});
-	}
-
-	private static Map<String, Object> groupChats(State state, List<State.GroupChat> chats) {
-		List<Map<String, Object>> wrappers = new ArrayList<>();
-		boolean unread = false;
-		for (State.GroupChat chat : chats) {
-			wrappers.add(item("id", chat.id, "customerIndex", chat.customerIndex, "customerAvatarUrl", chat.customerAvatarUrl,
-					"sessionLatestContent", chat.latestContent, "sessionTime", chat.sessionTime, "latestSessionId", chat.id,
-					"unread", chat.unread));
-			unread |= chat.unread;
-		}
-		return ok("wrappers", wrappers, "unread", unread, "appNotifyOpen", state.appNotifyOpen);
 	}
 
 	/** Compares dotted version names part by part as numbers ("1.10" is after "1.9"). */

@@ -60,7 +60,7 @@ public class State {
 	List<Notice> notices = new ArrayList<>();
 	/** Point-to-point chat sessions of experts, polled by the main screen. */
 	List<ChatSession> chatSessions = new ArrayList<>();
-	/** Group chats (customer service sessions), polled by the main screen. */
+	/** Group chats (customer service sessions), polled by the main screen (see GroupChats). */
 	List<GroupChat> groupChats = new ArrayList<>();
 	/** Whether the app notifies of new messages (the group chat answers carry it). */
 	boolean appNotifyOpen = true;
@@ -99,13 +99,17 @@ public class State {
 		boolean readFlag;
 	}
 
+	/** A customer who writes to the pharmacy, with a session for each channel written from. */
 	public static class GroupChat {
-		long id;
+		/** The customer's user id. */
+		String groupUserId;
 		String customerIndex;
 		String customerAvatarUrl;
-		String latestContent;
-		long sessionTime;
-		boolean unread;
+		/** The branch (pharmacy) the customer writes to; empty for none. */
+		String branchId = "";
+		/** Changed since the last list poll, which then answers it. */
+		boolean fresh;
+		List<GroupSession> sessions = new ArrayList<>();
 	}
 
 	/** A circle. */
@@ -296,5 +300,111 @@ public class State {
 	/** The uploaded file an upload URL names, or null. */
 	public byte[] upload(String url) {
 		return url == null ? null : uploads.get(url.substring(url.lastIndexOf('=') + 1));
+	}
+
+	/* Group chats (see GroupChats): each chat's sessions, their messages; the experts' quick
+	   replies; the drugs a chat's drug search finds and the branches that sell them. */
+	List<GroupMessage> groupMessages = new ArrayList<>();
+	List<QuickReply> quickReplies = new ArrayList<>();
+	List<Drug> drugs = new ArrayList<>();
+	/** By branch id: the branch's own product id of each drug it sells, by groupProId. */
+	Map<String, Map<String, String>> branchProducts = new LinkedHashMap<>();
+	/** Files of the customers' messages (their voice), by name. */
+	Map<String, byte[]> chatFiles = new LinkedHashMap<>();
+
+	/** A customer's session of one channel (1 app, 2 WeChat, ...). */
+	public static class GroupSession {
+		long sessionId;
+		int channel;
+		String channelName;
+		String channelAvatarUrl;
+		boolean unread;
+		/** Passport ids of the experts who serve the session. */
+		List<String> joiners = new ArrayList<>();
+	}
+
+	/** A message of a session: type CG from the customer, GC from an expert. */
+	public static class GroupMessage {
+		long detailId;
+		long sessionId;
+		String type;
+		/** TXT, IMG, SPE or MPRO, with its content as the app's JSON. */
+		String contentType;
+		String contentJson;
+		String joinerName;
+		String joinerAvatarUrl;
+		long createTime;
+		String uuid;
+		/** New and not given to the app yet: the session's next poll answers it. */
+		boolean fresh;
+	}
+
+	public static class QuickReply {
+		String id;
+		/** The expert's passport id. */
+		String owner;
+		String content;
+	}
+
+	public static class Drug {
+		String groupProId;
+		String proName;
+		String spec;
+		String factory;
+		String barcode;
+		String imgUrl;
+	}
+
+	/** A customer's new text in the session, as the customer's app sends it: the session turns unread. */
+	public synchronized void customerSays(long sessionId, String text) {
+		for (GroupChat chat : groupChats) {
+			for (GroupSession session : chat.sessions) {
+				if (session.sessionId == sessionId) {
+					GroupMessage message = new GroupMessage();
+					message.sessionId = sessionId;
+					message.type = "CG";
+					message.contentType = "TXT";
+					message.contentJson = new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("content", text));
+					message.joinerName = chat.customerIndex;
+					message.joinerAvatarUrl = chat.customerAvatarUrl;
+					message.fresh = true;
+					addGroupMessage(message);
+					session.unread = true;
+				}
+			}
+		}
+	}
+
+	/** Adds the message to its session with a new id and a time after the messages there are. */
+	synchronized GroupMessage addGroupMessage(GroupMessage message) {
+		long last = 0;
+		for (GroupMessage m : groupMessages) {
+			message.detailId = Math.max(message.detailId, m.detailId + 1);
+			last = Math.max(last, m.createTime);
+		}
+		message.createTime = Math.max(System.currentTimeMillis(), last + 1000);
+		groupMessages.add(message);
+		for (GroupChat chat : groupChats) {
+			for (GroupSession session : chat.sessions) {
+				chat.fresh |= session.sessionId == message.sessionId;
+			}
+		}
+		return message;
+	}
+
+	/** Whether the expert of the mobile is online in the chats. */
+	public boolean online(String mobile) {
+		return accounts.get(mobile).online;
+	}
+
+	/** The messages of the session as "type contentJson", oldest first. */
+	public synchronized List<String> sessionMessages(long sessionId) {
+		List<String> texts = new ArrayList<>();
+		for (GroupMessage m : groupMessages) {
+			if (m.sessionId == sessionId) {
+				texts.add(m.contentType + " " + m.contentJson);
+			}
+		}
+		return texts;
 	}
 }
