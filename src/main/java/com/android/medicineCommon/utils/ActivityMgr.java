@@ -76,8 +76,10 @@ public class ActivityMgr {
 		}
 		for (int i = 0; i < stack.size(); i++) {
 			if (AC_Chat.class.isInstance(stack.get(i))) {
-				stack.get(i).finish();
-				remove(stack.get(i));
+				// finish() of an AC_Base takes it off the stack already.
+				Activity chat = stack.get(i);
+				chat.finish();
+				remove(chat);
 				i--;
 			}
 		}

@@ -33,6 +33,7 @@ import com.android.medicine.bean.im.BN_ReplyBody;
 import com.android.medicine.bean.im.BN_ReplyContent;
 import com.android.medicine.bean.im.ET_Reply;
 import com.android.medicine.bean.im.params.HM_Reply_Operation;
+import com.android.medicine.bean.quanzi.HM_Token;
 import com.android.medicine.bean.quanzi.easychat.BN_ProductSaleCheck;
 import com.android.medicine.bean.quanzi.easychat.ET_ProductSaleCheck;
 import com.android.medicine.bean.quanzi.easychat.HM_ProductSaleCheckV430;
@@ -98,7 +99,7 @@ public class FG_GroupChatDetail extends FG_EasyChat {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         chatAdapter = new AD_GroupChatDetail(getActivity());
-        // An empty token is used when none has been stored. It is sent as-is with delete-reply
+        // An empty token is used when none has been stored. It is sent as-is with the quick reply
         // requests.
         TOKEN = new Utils_SharedPreferences(getActivity(), "qzspInfo").getString("S_USER_TOKEN", "");
     }
@@ -233,7 +234,7 @@ public class FG_GroupChatDetail extends FG_EasyChat {
         if (v.getId() == R.id.ll_huashu) {
             //展示营销话术
             HM_HttpTask httpTask = API_Common.createHttpTask(getActivity(), HttpType.GET,
-                    HttpUrl.GET_REPLY_URL, null, new ET_Reply(ET_Reply.GET_REPLY_LIST, new BN_ReplyBody()));
+                    HttpUrl.GET_REPLY_URL, new HM_Token(TOKEN), new ET_Reply(ET_Reply.GET_REPLY_LIST, new BN_ReplyBody()));
             API_Common.invokeServerInterface(httpTask);
             //上报统计
             Utils_Data.clickData(getActivity(), "e_im_common");

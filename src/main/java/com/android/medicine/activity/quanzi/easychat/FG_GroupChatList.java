@@ -275,14 +275,14 @@ public class FG_GroupChatList extends FG_MedicineBase implements
      * The session-list failure both stops the loading indicators and shows the error text.
      */
     public void onEventMainThread(ET_HttpError error) {
-        if (error.taskId == ET_GetAllSession.TASKID_GETALLSESSION) {
+        if (error.taskId == ET_GroupChatList.TASKID_GETALLSESSION) {
             loadFinished();
         }
         if (error.taskId == ET_GetAllSession.TASKID_P2P_SESSION_DEL) {
             ToastUtil.toast(getActivity(), error.errorDescription);
         }
 
-        if (error.taskId == ET_GetAllSession.TASKID_GETALLSESSION) {
+        if (error.taskId == ET_GroupChatList.TASKID_GETALLSESSION) {
             ToastUtil.toast(getActivity(), error.errorDescription);
         }
 
@@ -339,8 +339,8 @@ public class FG_GroupChatList extends FG_MedicineBase implements
                 for (BN_GroupChatList item : response.getWrappers()) {
                     isNew = true;
                     for (BN_GroupChatList cacheItem : list) {
-                        if (cacheItem.getGroupUserId().equals(
-                                item.getGroupUserId())) {
+                        if (item.getGroupUserId() != null && item.getGroupUserId().equals(
+                                cacheItem.getGroupUserId())) {
                             int index = list.indexOf(cacheItem);
                             // The LinkedHashSet keeps insertion order, so the incoming sessions
                             // come first and cached ones follow. Duplicates are dropped according
