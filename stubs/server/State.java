@@ -397,6 +397,17 @@ public class State {
 		return accounts.get(mobile).online;
 	}
 
+	/** The quick replies of the expert with the passport id. */
+	public synchronized List<String> quickReplies(String passportId) {
+		List<String> replies = new ArrayList<>();
+		for (QuickReply reply : quickReplies) {
+			if (reply.owner.equals(passportId)) {
+				replies.add(reply.content);
+			}
+		}
+		return replies;
+	}
+
 	/** The messages of the session as "type contentJson", oldest first. */
 	public synchronized List<String> sessionMessages(long sessionId) {
 		List<String> texts = new ArrayList<>();
