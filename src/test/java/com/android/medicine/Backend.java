@@ -28,9 +28,16 @@ public abstract class Backend {
 		server.stop();
 	}
 
-	/** A server seeded from its data file, on a free port of this machine, with the app's URLs on it. */
+	/** The port of the first server: the app keeps some URLs in constants, made once per test run. */
+	private static int port;
+
+	/**
+	 * A server seeded from its data file, on a free port of this machine (the same one each time),
+	 * with the app's URLs on it.
+	 */
 	static StandInServer start() throws java.io.IOException {
-		StandInServer server = StandInServer.start(0, StandInServer.DEFAULT_DATA);
+		StandInServer server = StandInServer.start(port, StandInServer.DEFAULT_DATA);
+		port = server.port();
 		String domain = "http://127.0.0.1:" + server.port();
 		FinalDataBase.domian_api = domain;
 		FinalDataBase.domian_h5 = domain;

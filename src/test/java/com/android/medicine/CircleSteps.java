@@ -79,9 +79,10 @@ public class CircleSteps {
 			return "image/png";
 		}
 
+		/** The entry a camera shot is written into: the picture. */
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
-			return null;
+			return uri.buildUpon().appendPath("1").build();
 		}
 
 		@Override

@@ -9,9 +9,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Robolectric keeps static fields from one test to the next, while each test gets a new
- * application: the app's singletons that hold a context (the main screen's poll handlers, the poll
- * worker, the update manager) are dropped before a test, as a new process would start without
- * them.
+ * application (with its own files): the app's singletons that hold a context (the main screen's
+ * and the group chat's poll handlers, the poll worker, the update manager, the database) are
+ * dropped before a test, as a new process would start without them.
  */
 public class FreshProcess {
 
@@ -19,11 +19,14 @@ public class FreshProcess {
 			"com.android.medicineCommon.message.MessageQuanziHandler",
 			"com.android.medicineCommon.message.easychat.EasyChatMsgListHandler",
 			"com.android.medicineCommon.message.easychat.GroupChatListHandler",
+			"com.android.medicineCommon.message.easychat.GroupChatDetailHandler",
 			"com.android.medicineCommon.message.expert.MessageBoxListExpertHandler",
 			"com.android.medicineCommon.message.easychat.ConsultHandler",
 			"com.android.medicineCommon.message.PollWorker",
 			"com.android.medicine.upgrade.UpdateManager",
-			"com.android.medicineCommon.utils.Utils_Notification"};
+			"com.android.medicineCommon.utils.Utils_Notification",
+			"com.android.medicineCommon.db.DbManager",
+			"com.android.devDbManager.GreenDaoHelper"};
 
 	public static void start() {
 		try {
