@@ -76,10 +76,8 @@ public class ActivityMgr {
 		}
 		for (int i = 0; i < stack.size(); i++) {
 			if (AC_Chat.class.isInstance(stack.get(i))) {
-				// finish() of an AC_Base takes it off the stack already.
-				Activity chat = stack.get(i);
-				chat.finish();
-				remove(chat);
+				// finish() of an AC_Base (AC_Chat is one) takes it off the stack.
+				stack.get(i).finish();
 				i--;
 			}
 		}
