@@ -8,8 +8,11 @@
  */
 package server;
 
+import com.google.gson.Gson;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -222,7 +225,7 @@ class GroupChats {
 			List<Map<String, Object>> sessions = new ArrayList<>();
 			boolean unread = false;
 			for (State.GroupSession session : chat.sessions) {
-				State.GroupMessage last = latest(state, java.util.Collections.singletonList(session));
+				State.GroupMessage last = latest(state, Collections.singletonList(session));
 				sessions.add(item("channel", session.channel, "sessionId", session.sessionId,
 						"sessionFormatShowTime", showTime(last.createTime), "sessionLatestContent", summary(last),
 						"unread", session.unread, "groupUserId", chat.groupUserId,
@@ -285,7 +288,7 @@ class GroupChats {
 	private static String summary(State.GroupMessage message) {
 		switch (message.contentType) {
 			case "TXT":
-				return new com.google.gson.Gson().fromJson(message.contentJson, Map.class).get("content").toString();
+				return new Gson().fromJson(message.contentJson, Map.class).get("content").toString();
 			case "IMG":
 				return "[图片]";
 			case "SPE":
