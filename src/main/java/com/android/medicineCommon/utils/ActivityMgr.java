@@ -76,8 +76,8 @@ public class ActivityMgr {
 		}
 		for (int i = 0; i < stack.size(); i++) {
 			if (AC_Chat.class.isInstance(stack.get(i))) {
+				// finish() of an AC_Base (AC_Chat is one) takes it off the stack.
 				stack.get(i).finish();
-				remove(stack.get(i));
 				i--;
 			}
 		}
