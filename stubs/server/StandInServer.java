@@ -78,6 +78,7 @@ public class StandInServer {
 		Circles.register(this);
 		MainScreen.register(this);
 		CircleWriting.register(this);
+		Orders.register(this);
 	}
 
 	void on(String path, Endpoint endpoint) {

@@ -262,6 +262,115 @@ public class State {
 		String dicValue;
 	}
 
+	/* Orders of stores and the my and settings pages (see Orders and Settings). The order notices
+	   are the notices above. */
+	/** Orders placed with stores. */
+	List<Order> orders = new ArrayList<>();
+	/** The reasons a store picks from, by the type the app asks with: 2 refusing, 3 cancelling. */
+	Map<String, List<String>> orderReasons = new LinkedHashMap<>();
+	/** The logistics companies a waybill may name. */
+	List<LogisticsCompany> logisticsCompanies = new ArrayList<>();
+	/** Feedback sent from the settings (system/submitFeedback). */
+	List<Feedback> feedbacks = new ArrayList<>();
+	/** Pages of the about screen by path (after /api/): title and body. */
+	Map<String, Page> pages = new LinkedHashMap<>();
+	/** Files served for download by name (the versions' downloadUrl): their content. */
+	Map<String, String> downloads = new LinkedHashMap<>();
+	/** Passport ids whose app log the server asks for (system/appLogFlag). */
+	Set<String> logsWanted = new LinkedHashSet<>();
+	/** App logs uploaded, by passport id. */
+	Map<String, String> logs = new LinkedHashMap<>();
+
+	/** An order (status 1 waiting, 2 accepted, 3 on its way, 5 refused, 6 to be picked up, 8 cancelled, 9 done). */
+	public static class Order {
+		String id;
+		String code;
+		/** The store's passport id. */
+		String store;
+		int status;
+		/** 1 picked up by the customer, 2 delivered by the store, 3 sent by a logistics company. */
+		int deliver;
+		/** 1 paid on delivery, 2 paid online (onLinePayType 1 Alipay, 3 wallet, else WeChat). */
+		int payType;
+		int onLinePayType;
+		String receiver;
+		String receiverTel;
+		String receiveAddr;
+		/** The customer's words to the store. */
+		String remark;
+		/** The code the customer shows to confirm the order. */
+		String confirmCode;
+		double deliverAmount;
+		long created;
+		List<OrderLine> lines = new ArrayList<>();
+		/** Who accepted it, why it was refused or cancelled. */
+		String dealer;
+		String reason;
+		String expressCompany;
+		String expressCode;
+		String waybillNo;
+		/** 0 none, 3 under review, 5 refused by review (see IV_MyOrderPage). */
+		int refundStatus;
+		boolean applyRefund;
+		boolean reapplyRefund;
+		double refundAmount;
+		String refundRemark;
+		/** The invoice pictures' URLs joined by "_#QZSP#_". */
+		String invoiceUrl;
+	}
+
+	public static class OrderLine {
+		String proId;
+		String name;
+		String spec;
+		String imgUrl;
+		double price;
+		int amount;
+	}
+
+	public static class LogisticsCompany {
+		String code;
+		String name;
+	}
+
+	public static class Feedback {
+		/** The sender's passport id, empty if not logged in. */
+		String from;
+		String content;
+		int source;
+		int type;
+	}
+
+	public static class Page {
+		String title;
+		String body;
+	}
+
+	/** The text of the feedback sent last, or null. */
+	public String lastFeedback() {
+		return feedbacks.isEmpty() ? null : feedbacks.get(feedbacks.size() - 1).content;
+	}
+
+	/** Whether the app notifies of new chat messages, as its settings switched it. */
+	public boolean appNotifyOpen() {
+		return appNotifyOpen;
+	}
+
+	/** The invoice pictures' URLs of the order, or null. */
+	public String invoiceOf(String orderId) {
+		for (Order order : orders) {
+			if (order.id.equals(orderId)) {
+				return order.invoiceUrl;
+			}
+		}
+		return null;
+	}
+
+	/** The app log uploaded for the passport id, or null. */
+	public String log(String passportId) {
+		return logs.get(passportId);
+	}
+
 	/** The account of a logged-in token, or null for an unknown token. */
 	public Account byToken(String token) {
 		String mobile = tokens.get(token);

@@ -104,9 +104,7 @@ public class FG_FillLogistics extends FG_MedicineBase {
             if (et_input.getText().toString().trim().equals("")) {
                 ToastUtil.toast(getActivity(), "没有填写运单号");
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() may return null when no view has focus, so this line can throw
-                // in that case.
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(et_input.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } else {
                 // The untrimmed input is posted, and only after the trimmed text has been checked
                 // for emptiness. The receiver matches the result by getCodeTask, and the activity

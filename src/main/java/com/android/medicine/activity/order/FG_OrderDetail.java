@@ -708,7 +708,7 @@ public class FG_OrderDetail extends FG_PresenterMedicineBase<IOrderContract.IOrd
 
     @Override
     protected P_OrderDetail createPresenter() {
-        return new P_OrderDetail(true,orderId);
+        return new P_OrderDetail(true,orderId,refreshTask);
     }
 
     @Override

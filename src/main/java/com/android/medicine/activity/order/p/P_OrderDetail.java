@@ -8,21 +8,26 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.UUID;
 
 /**
  * Presenter of the order detail page: loads the one order and runs its actions (P_OrderBase),
- * reloading the order after each one that succeeds.
+ * reloading the order after each one that succeeds, and the order list that opened the page.
  */
 public class P_OrderDetail extends P_OrderBase<IOrderContract.IOrderDetailView> {
 
     private final int taskDetail = UUID.randomUUID().hashCode();
+    /** The refresh task of the order list that opened the page (P_OrderPage.ET_Refresh). */
+    private final int refreshTask;
 
     private IOrderContract.IOrderDetailModel detailModel = new IOrderDetailModelImpl();
 
-    public P_OrderDetail(boolean needEventBus, String orderId) {
+    public P_OrderDetail(boolean needEventBus, String orderId, int refreshTask) {
         super(needEventBus);
         this.orderId = orderId;
+        this.refreshTask = refreshTask;
     }
 
     public void getOrderDetail() {
@@ -33,6 +38,7 @@ public class P_OrderDetail extends P_OrderBase<IOrderContract.IOrderDetailView> 
     @Override
     protected void reload() {
         getOrderDetail();
+        EventBus.getDefault().post(new P_OrderPage.ET_Refresh(refreshTask));
     }
 
     /**

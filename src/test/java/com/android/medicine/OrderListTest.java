@@ -1,0 +1,94 @@
+package com.android.medicine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
+import com.qw.qzforexpert.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.android.medicine.OrderSteps.awaitOrders;
+import static com.android.medicine.OrderSteps.ordersTab;
+import static com.android.medicine.OrderSteps.receivers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The store's order tab: its four tabs, the four statuses of its "more" popup, paging, the guide. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest extends Backend {
+
+	private static final String[] FINISHED = {"施先生", "吕女士", "何先生", "许女士", "尤先生", "秦女士", "朱先生", "杨女士", "韩先生", "沈女士"};
+
+	/** Selects the tab of the order tab's pager. */
+	private static void tab(Activity main, int index) {
+		((ViewPager) main.findViewById(R.id.tab1ViewPager)).setCurrentItem(index);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Opens the "more" popup and taps its item. */
+	private static void more(Activity main, int buttonId) {
+		Steps.click(main, R.id.tv_more);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(buttonId).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void theTabsAndTheMoreItemsListTheStoresOrdersByStatusTenAPage() {
+		Activity main = ordersTab(server);
+		awaitOrders(main, "李先生", "王女士");
+		tab(main, 1);
+		awaitOrders(main, "钱先生", "赵女士", "周先生", "孙女士");
+		tab(main, 2);
+		awaitOrders(main, FINISHED);
+		OrderSteps.loadMore(main);
+		String[] all = java.util.Arrays.copyOf(FINISHED, 11);
+		all[10] = "蒋先生";
+		awaitOrders(main, all);
+		tab(main, 3);
+		awaitOrders(main, "吴女士");
+
+		int[] items = {R.id.btn_tab5, R.id.btn_tab6, R.id.btn_tab7, R.id.btn_tab8};
+		String[][] orders = {{"郑先生"}, {"吴女士"}, {"陈先生", "冯女士"}, FINISHED};
+		for (int i = 0; i < items.length; i++) {
+			more(main, items[i]);
+			assertEquals(View.GONE, main.findViewById(R.id.tab1ViewPager).getVisibility());
+			awaitOrders(main, orders[i]);
+		}
+		tab(main, 0);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tab1ViewPager).getVisibility());
+		awaitOrders(main, "李先生", "王女士");
+
+		Steps.click(main, R.id.custom_text);
+		Intent guide = Steps.awaitStarted();
+		assertEquals(FG_WebviewPage.class.getName(), guide.getStringExtra("fragmentClassName"));
+		assertTrue(guide.getExtras().toString().contains("/h5/QWSH/web/guide/html/cldd/clddjs.html"));
+	}
+
+	@Test
+	public void aListThatFailsToLoadSaysSoAndLoadsAgainOnATap() throws Exception {
+		Activity main = ordersTab(server);
+		awaitOrders(main, "李先生", "王女士");
+		server.stop();
+		tab(main, 1);
+		tab(main, 2);
+		View page = (View) OrderSteps.shownList(main).getParent().getParent();
+		Steps.await("the failure", () -> Ui.shows(page, "加载失败，请重试"));
+		assertEquals(View.GONE, page.findViewById(R.id.swipe_container).getVisibility());
+
+		server = start();
+		LoggedIn.asStore(server);
+		Ui.tap(page, "加载失败，请重试");
+		awaitOrders(main, FINISHED);
+		assertEquals(View.GONE, page.findViewById(R.id.exceptionRl).getVisibility());
+	}
+}
