@@ -23,7 +23,7 @@ class MainScreen {
 
 		server.on("h5/system/getServiceTel", request -> ok("list", state.serviceTels));
 
-		// The newest version, if it is newer than the one asking.
+		// The newest version, if it is newer than the one asking; its file is served by this server.
 		server.on("system/version", request -> {
 			State.Version newest = null;
 			for (State.Version version : state.versions) {
@@ -34,7 +34,8 @@ class MainScreen {
 			if (newest == null || compare(newest.version, request.get("version")) <= 0) {
 				return wrapped(fail(1, "已是最新版本"));
 			}
-			return wrapped(ok("version", newest.version, "note", newest.note, "downloadUrl", newest.downloadUrl,
+			return wrapped(ok("version", newest.version, "note", newest.note,
+					"downloadUrl", "http://127.0.0.1:" + server.port() + "/" + newest.downloadUrl,
 					"compel", newest.compel, "size", newest.size));
 		});
 

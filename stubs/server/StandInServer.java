@@ -79,6 +79,7 @@ public class StandInServer {
 		MainScreen.register(this);
 		CircleWriting.register(this);
 		Orders.register(this);
+		Settings.register(this);
 	}
 
 	void on(String path, Endpoint endpoint) {

@@ -82,7 +82,8 @@ public class AC_ContainFGBase extends AC_Base
         {
             String fragmentName = intent.getStringExtra(KEY_FRAGMENT_NAME);
             Bundle bundle = intent.getBundleExtra(KEY_BUNDLE);
-            Fragment fragment = Fragment.instantiate(this, fragmentName, bundle);
+            // Without a bundle the fragment gets empty arguments, which fragments read in onCreate.
+            Fragment fragment = Fragment.instantiate(this, fragmentName, bundle != null ? bundle : new Bundle());
             getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, fragment).commit();
         }
     }

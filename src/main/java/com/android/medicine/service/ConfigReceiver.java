@@ -3,6 +3,7 @@ package com.android.medicine.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.android.medicine.utils.FinalData;
 
@@ -23,7 +24,7 @@ public class ConfigReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getExtras().getString("KEY");
 		if (action.equals(KEY_COPY_DB)) {
-			copyDB();
+			copyDB(context);
 		} else if (action.equals(KEY_PRE)) {
 			FinalData.domian_api = "http://api-m.pre.example";
 			FinalData.domian_h5 = "http://h5-api.pre.example";
@@ -37,9 +38,10 @@ public class ConfigReceiver extends BroadcastReceiver {
 		}
 	}
 
-	private void copyDB() {
-		File f = new File("/data/data/com.qw.qzforexpert/databases/medicine.sqlite");
-		File o = new File("/sdcard/data/com.qw.qzforexpert/medicine.sqlite");
+	private void copyDB(Context context) {
+		File f = context.getDatabasePath("medicine.sqlite");
+		File o = new File(Environment.getExternalStorageDirectory(), "data/com.qw.qzforexpert/medicine.sqlite");
+		o.getParentFile().mkdirs();
 		if (f.exists()) {
 			try {
 				FileChannel outF = new FileOutputStream(o).getChannel();

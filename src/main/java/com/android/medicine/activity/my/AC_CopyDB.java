@@ -1,6 +1,7 @@
 package com.android.medicine.activity.my;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,8 +37,9 @@ public class AC_CopyDB extends AC_Base {
     }
 
     private void copyDBsqlite() {
-        File f = new File("/data/data/com.qw.qzforexpert/databases/medicine.sqlite");
-        File o = new File("/sdcard/data/com.qw.qzforexpert/medicine.sqlite");
+        File f = getDatabasePath("medicine.sqlite");
+        File o = new File(Environment.getExternalStorageDirectory(), "data/com.qw.qzforexpert/medicine.sqlite");
+        o.getParentFile().mkdirs();
 
         if (f.exists()) {
             FileChannel outF = null;

@@ -105,7 +105,7 @@ public class FG_FeedBack extends FG_MedicineBase {
             if (input_text_et.getText().toString().trim().equals("")) {
                 ToastUtil.toast(getActivity(), R.string.fg_feeadback_no_content);
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(input_text_et.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } else if (input_text_et.getText().toString().trim().length() > 200) {
                 ToastUtil.toast(getActivity(), R.string.marketing_content_limit);
             } else {

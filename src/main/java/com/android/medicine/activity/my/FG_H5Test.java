@@ -1,6 +1,7 @@
 package com.android.medicine.activity.my;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -75,8 +76,9 @@ public class FG_H5Test extends FG_MedicineBase {
     }
 
     private void copyDBsqlite() {
-        File f = new File("/data/data/com.qw.qzforexpert/databases/medicine.sqlite");
-        File o = new File("/sdcard/data/com.qw.qzforexpert/medicine.sqlite");
+        File f = getActivity().getDatabasePath("medicine.sqlite");
+        File o = new File(Environment.getExternalStorageDirectory(), "data/com.qw.qzforexpert/medicine.sqlite");
+        o.getParentFile().mkdirs();
 
         if (f.exists()) {
             FileChannel outF = null;

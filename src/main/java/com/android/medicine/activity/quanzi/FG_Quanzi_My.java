@@ -15,7 +15,12 @@ import com.android.medicine.activity.quanzi.my.FG_MyAttentionCircle;
 import com.android.medicine.activity.quanzi.my.FG_MyFansList;
 import com.android.medicine.activity.quanzi.my.FG_MyReplyPosts;
 import com.android.medicine.activity.quanzi.my.FG_MySendingPosts;
+import com.android.medicine.api.API_Circle;
 import com.android.medicine.bean.ZhuGeIOStatistics;
+import com.android.medicine.bean.quanzi.BN_MyInfoBody;
+import com.android.medicine.bean.quanzi.ET_UserInfo;
+import com.android.medicine.bean.quanzi.HM_MyInfo;
+import com.android.medicine.utils.FinalData;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforexpert.R;
@@ -46,8 +51,8 @@ public class FG_Quanzi_My extends FG_MedicineBase {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The red point is driven by AC_Main_Quanzi, so this screen does not listen on the bus.
-		setNeedEventBus(false);
+		// The red point is driven by AC_Main_Quanzi; the bus brings the circle profile (ET_UserInfo).
+		setNeedEventBus(true);
 	}
 
 	@AfterViews
@@ -55,6 +60,9 @@ public class FG_Quanzi_My extends FG_MedicineBase {
 		ImageLoader.getInstance().displayImage(getHeadImgUrl(), user_icon, OptionsType.QUANZI_USER_AVATAR_CIRCULAR,
 				SketchImageView.ImageShape.CIRCLE);
 		tv_name.setText(getNickName());
+		// The expert's circle profile, asked for as FG_CirclePersonInfo asks, is kept for the screens
+		// that show him before the server does (FG_PostsDetail, AD_Draft).
+		API_Circle.myInfo(getActivity(), new HM_MyInfo(getTOKEN(), "", "Y"));
 
 		// AC_Main_Quanzi may have called showRedPoint before the views existed, so the stored flags
 		// are read once here.
@@ -111,6 +119,17 @@ public class FG_Quanzi_My extends FG_MedicineBase {
 		}
 		if (it != null) {
 			startActivity(it);
+		}
+	}
+
+	public void onEventMainThread(ET_UserInfo result) {
+		if (result.taskId == ET_UserInfo.TASKID_USERINFO) {
+			BN_MyInfoBody info = (BN_MyInfoBody) result.httpResponse;
+			sharedPreferences.put(FinalData.CIRCLE_NICKNAME, info.getNickName());
+			sharedPreferences.put(FinalData.CIRCLE_HEAD_URL, info.getHeadImageUrl());
+			sharedPreferences.put(FinalData.CIRCLE_MBRLV, info.getMbrLvl());
+			sharedPreferences.put(FinalData.CIRCLE_USERTYPE, info.getUserType());
+			sharedPreferences.put(FinalData.CIRCLE_GROUPNAME, info.getGroupName());
 		}
 	}
 
