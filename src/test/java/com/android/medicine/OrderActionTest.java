@@ -123,8 +123,8 @@ public class OrderActionTest extends Backend {
 		tapInRow(main, "周先生", R.id.bt_verify);
 		Dialog panel = ShadowDialog.getLatestDialog();
 		keyInCode("111111");
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Steps.await("the refusal", () -> Ui.shows(panel.getWindow().getDecorView(), "确认码错误，请重新输入"));
+		// The panel takes the code again a moment later.
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(panel.isShowing());
 
