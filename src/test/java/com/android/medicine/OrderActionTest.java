@@ -2,7 +2,6 @@ package com.android.medicine;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,33 +11,28 @@ import com.qw.qzforexpert.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import static com.android.medicine.OrderSteps.awaitOrders;
 import static com.android.medicine.OrderSteps.keyInCode;
+import static com.android.medicine.OrderSteps.more;
 import static com.android.medicine.OrderSteps.ordersTab;
 import static com.android.medicine.OrderSteps.pick;
+import static com.android.medicine.OrderSteps.tab;
 import static com.android.medicine.OrderSteps.tapInRow;
 import static com.android.medicine.Steps.awaitShown;
 import static com.android.medicine.Steps.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A store's actions on an order, from the list and from the order's detail; the list follows each one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActionTest extends Backend {
-
-	/** Selects the tab of the order tab's pager (0 waiting, 1 on its way, 2 done, 3 refused). */
-	private static void tab(Activity main, int index) {
-		((ViewPager) main.findViewById(R.id.tab1ViewPager)).setCurrentItem(index);
-		ShadowLooper.idleMainLooper();
-	}
 
 	/** The detail of the receiver's order, opened from the shown list, once it shows the order. */
 	private static Activity detail(Activity main, String receiver) {
@@ -52,8 +46,7 @@ public class OrderActionTest extends Backend {
 	public void acceptingShowsTheTakenNoticeUntilTheStoreTicksItAwayAndTheOrderGoesOnItsWay() {
 		Activity main = ordersTab(server);
 		tapInRow(main, "王女士", R.id.bt_receive_order);
-		Dialog taken = Steps.await("the taken notice", () -> ShadowDialog.getShownDialogs().stream()
-				.filter(d -> d.isShowing() && d.findViewById(R.id.bt_ok) != null).findFirst().orElse(null));
+		Dialog taken = OrderSteps.panel(R.id.bt_ok);
 		taken.findViewById(R.id.cb_no_prompt).performClick();
 		taken.findViewById(R.id.bt_ok).performClick();
 		assertFalse(taken.isShowing());
@@ -72,7 +65,7 @@ public class OrderActionTest extends Backend {
 	public void refusingTakesAReasonFromTheWheelAndMovesTheOrderToRefused() {
 		Activity main = ordersTab(server);
 		tapInRow(main, "李先生", R.id.bt_refuse_order);
-		Dialog reasons = Steps.await("the reasons", () -> ShadowDialog.getLatestDialog());
+		Dialog reasons = OrderSteps.panel(R.id.loopView);
 		// 李先生 paid online: the panel says that he gets his money back.
 		assertEquals(View.VISIBLE, reasons.findViewById(R.id.tv_subtitle).getVisibility());
 		pick(1, R.id.tv_sure);
@@ -93,7 +86,7 @@ public class OrderActionTest extends Backend {
 		awaitShown(detail, "待发货");
 		Steps.click(detail, R.id.bt_cancel_order);
 		pick(3, R.id.tv_sure);
-		Dialog typed = ShadowDialog.getLatestDialog();
+		Dialog typed = OrderSteps.panel(R.id.et_reson);
 		typed.findViewById(R.id.tv_sure).performClick();
 		awaitToast("请填写原因");
 		((EditText) typed.findViewById(R.id.et_reson)).setText("顾客电话无人接听");
@@ -134,21 +127,45 @@ public class OrderActionTest extends Backend {
 			return !panel.isShowing();
 		});
 		awaitOrders(main, "钱先生", "赵女士", "孙女士");
-		Steps.click(main, R.id.tv_more);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_tab8).performClick();
+		more(main, R.id.btn_tab8);
 		Steps.await("周先生 among the done orders", () -> OrderSteps.receivers(main).contains("周先生"));
 	}
 
 	@Test
-	public void anOrderChangedOnAnotherScreenIsRefusedWithTheServersWords() {
+	public void eachActionOnAnOrderChangedOnAnotherScreenIsRefusedWithTheServersWords() {
 		Activity main = ordersTab(server);
-		Activity detail = detail(main, "王女士");
+		Activity waiting = detail(main, "王女士");
 		tapInRow(main, "王女士", R.id.bt_refuse_order);
 		pick(0, R.id.tv_sure);
 		awaitToast("已拒绝接单");
-		Steps.click(detail, R.id.btn_accept);
+		Steps.click(waiting, R.id.btn_accept);
 		awaitToast("订单状态已变化，请刷新后再试");
-		assertEquals("待接单", Steps.text(detail, R.id.tv_order_status));
+		Steps.click(waiting, R.id.btn_refuse);
+		int toasts = ShadowToast.shownToastCount();
+		pick(0, R.id.tv_sure);
+		Steps.await("refusing refused", () -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("订单状态已变化，请刷新后再试", ShadowToast.getTextOfLatestToast());
+
+		tab(main, 1);
+		Activity accepted = detail(main, "钱先生");
+		tapInRow(main, "钱先生", R.id.bt_delivery_order);
+		awaitToast("已确认发货");
+		Steps.click(accepted, R.id.btn_delivery);
+		awaitToast("订单状态已变化，请刷新后再试");
+		assertEquals("待发货", Steps.text(accepted, R.id.tv_order_status));
+
+		tab(main, 3);
+		Activity refused = detail(main, "吴女士");
+		tapInRow(main, "吴女士", R.id.bt_refund);
+		Dialog refund = OrderSteps.panel(R.id.et_input_remark);
+		((EditText) refund.findViewById(R.id.et_input_remark)).setText("缺货");
+		refund.findViewById(R.id.tv_sure).performClick();
+		awaitToast("退款申请已提交");
+		Steps.click(refused, R.id.btn_refund_order);
+		refund = OrderSteps.panel(R.id.et_input_remark);
+		((EditText) refund.findViewById(R.id.et_input_remark)).setText("缺货");
+		refund.findViewById(R.id.tv_sure).performClick();
+		awaitToast("该订单不能申请退款");
 	}
 
 	@Test

@@ -2,9 +2,7 @@ package com.android.medicine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 import com.qw.qzforexpert.R;
@@ -12,35 +10,19 @@ import com.qw.qzforexpert.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.android.medicine.OrderSteps.awaitOrders;
+import static com.android.medicine.OrderSteps.more;
 import static com.android.medicine.OrderSteps.ordersTab;
-import static com.android.medicine.OrderSteps.receivers;
+import static com.android.medicine.OrderSteps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The store's order tab: its four tabs, the four statuses of its "more" popup, paging, the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest extends Backend {
 
 	private static final String[] FINISHED = {"施先生", "吕女士", "何先生", "许女士", "尤先生", "秦女士", "朱先生", "杨女士", "韩先生", "沈女士"};
-
-	/** Selects the tab of the order tab's pager. */
-	private static void tab(Activity main, int index) {
-		((ViewPager) main.findViewById(R.id.tab1ViewPager)).setCurrentItem(index);
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** Opens the "more" popup and taps its item. */
-	private static void more(Activity main, int buttonId) {
-		Steps.click(main, R.id.tv_more);
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		popup.getContentView().findViewById(buttonId).performClick();
-		ShadowLooper.idleMainLooper();
-	}
 
 	@Test
 	public void theTabsAndTheMoreItemsListTheStoresOrdersByStatusTenAPage() {

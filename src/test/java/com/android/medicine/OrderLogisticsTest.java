@@ -2,7 +2,6 @@ package com.android.medicine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.android.medicine.activity.order.FG_FillLogistics;
@@ -13,7 +12,6 @@ import com.qw.qzforexpert.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.android.medicine.OrderSteps.ordersTab;
 import static com.android.medicine.OrderSteps.tapInRow;
@@ -29,8 +27,7 @@ public class OrderLogisticsTest extends Backend {
 	@Test
 	public void aWaybillTypedForTheChosenCompanySendsTheOrderWhoseTrackingPageThenOpens() {
 		Activity main = ordersTab(server);
-		((ViewPager) main.findViewById(R.id.tab1ViewPager)).setCurrentItem(1);
-		ShadowLooper.idleMainLooper();
+		OrderSteps.tab(main, 1);
 		tapInRow(main, "赵女士", R.id.bt_write_order);
 		OrderSteps.pick(2, R.id.btn_submit);
 		Activity waybill = Steps.openStarted(FG_FillLogistics.class);

@@ -3,7 +3,6 @@ package com.android.medicine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import com.qw.qzforexpert.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.android.medicine.OrderSteps.ordersTab;
@@ -31,10 +29,9 @@ public class OrderRefundInvoiceTest extends Backend {
 	@Test
 	public void aRefundIsAskedForWithinTheOrdersAmountAndARemarkAndTheOrderThenAwaitsReview() {
 		Activity main = ordersTab(server);
-		((ViewPager) main.findViewById(R.id.tab1ViewPager)).setCurrentItem(3);
-		ShadowLooper.idleMainLooper();
+		OrderSteps.tab(main, 3);
 		tapInRow(main, "吴女士", R.id.bt_refund);
-		Dialog refund = ShadowDialog.getLatestDialog();
+		Dialog refund = OrderSteps.panel(R.id.et_input_money);
 		EditText money = (EditText) refund.findViewById(R.id.et_input_money);
 		assertEquals("61.0", money.getText().toString());
 		String[][] refused = {{"61.5", "", "退款金额不能大于订单金额"}, {"0.001", "", "退款金额不能小于0.01"},

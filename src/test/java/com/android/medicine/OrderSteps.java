@@ -16,6 +16,7 @@ import com.android.medicine.bean.messagebox.order.BN_MyOrderListBodyData;
 import com.android.medicine.widget.wheelview.LoopView;
 import com.qw.qzforexpert.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import server.StandInServer;
 
 import static com.android.medicine.Steps.await;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What a store does with its orders: the lists of the order tab, their rows, the panels of the order actions. */
 public class OrderSteps {
@@ -36,6 +38,19 @@ public class OrderSteps {
 		Activity main = Steps.launch(LoggedIn.asStore(server));
 		Steps.click(main, R.id.tab_04);
 		return main;
+	}
+
+	/** Selects the tab of the order tab (0 waiting, 1 on its way, 2 done, 3 refused). */
+	public static void tab(Activity main, int index) {
+		((ViewPager) main.findViewById(R.id.tab1ViewPager)).setCurrentItem(index);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Opens the order tab's "more" popup and taps its item. */
+	public static void more(Activity main, int itemId) {
+		Steps.click(main, R.id.tv_more);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(itemId).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** The order list the user sees: the list of a "more" item while one shows, else the one of the current tab. */
@@ -126,13 +141,19 @@ public class OrderSteps {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** The dialog showing that holds the view (a progress dialog may show as well). */
+	public static Dialog panel(int viewId) {
+		return await("a dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(viewId),
+				() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(viewId) != null)
+						.findFirst().orElse(null));
+	}
+
 	/**
 	 * Turns the wheel of the panel shown last down to the item (as a finger drags it, a row's
 	 * height a step) and taps the panel's button.
 	 */
 	public static void pick(int index, int buttonId) {
-		Dialog panel = await("a panel with a wheel", () -> ShadowDialog.getShownDialogs().stream()
-				.filter(d -> d.isShowing() && d.findViewById(R.id.loopView) != null).findFirst().orElse(null));
+		Dialog panel = panel(R.id.loopView);
 		LoopView wheel = (LoopView) panel.findViewById(R.id.loopView);
 		// The panels' wheels show their rows at 20 sp, a row twice as high.
 		drag(wheel, 500, 500 - index * 2 * 20 * wheel.getResources().getDisplayMetrics().scaledDensity);
