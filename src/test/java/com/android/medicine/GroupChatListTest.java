@@ -27,7 +27,6 @@ import static com.android.medicine.Steps.awaitShown;
 import static com.android.medicine.Steps.launch;
 import static com.android.medicine.Steps.openStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The chat tab's group chats: the list, its poll, all read, online and offline, opening a chat. */
@@ -68,8 +67,10 @@ public class GroupChatListTest extends Backend {
 
 		server.stop();
 		Steps.click(main, R.id.iv_online_switch);
+		// Other requests of the screen fail too, with the same toast: the switch's own failure takes it back.
+		await("the switch taken back", () -> !main.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE)
+				.getBoolean("quanzi_groupchat_online_flag", true));
 		Steps.awaitToast("服务器异常，请稍后再试");
-		assertFalse(main.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).getBoolean("quanzi_groupchat_online_flag", true));
 		assertEquals(R.drawable.switch_offline,
 				shadowOf(((ImageView) main.findViewById(R.id.iv_online_switch)).getDrawable()).getCreatedFromResId());
 	}
