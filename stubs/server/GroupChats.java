@@ -200,9 +200,9 @@ class GroupChats {
 			Map<String, String> sold = sold(state, request.get("groupId"));
 			List<Map<String, Object>> products = new ArrayList<>();
 			for (State.Drug drug : state.drugs) {
-				if (barcode.isEmpty() ? !key.isEmpty() && drug.proName.contains(key) : barcode.equals(drug.barcode)) {
-					products.add(item("proId", drug.groupProId, "groupProId", drug.groupProId,
-							"branchProId", sold.getOrDefault(drug.groupProId, ""), "proName", drug.proName, "spec", drug.spec,
+				if (barcode.isEmpty() ? !key.isEmpty() && drug.name.contains(key) : barcode.equals(drug.barcode)) {
+					products.add(item("proId", drug.id, "groupProId", drug.id,
+							"branchProId", sold.getOrDefault(drug.id, ""), "proName", drug.name, "spec", drug.spec,
 							"imgUrl", drug.imgUrl, "proFactory", drug.factory, "factory", drug.factory));
 				}
 			}

@@ -34,10 +34,10 @@ class H5Pages {
 	static void register(final StandInServer server) {
 		final State state = server.state;
 
-		// The product page, for the product of any id (share/app/html/v2.2.0/sDrugDetail.html?id=).
+		// The product page, for the drug of any id (share/app/html/v2.2.0/sDrugDetail.html?id=).
 		// A product shared as 推荐购药 gets the device id appended to its link by the app.
 		server.on("app/html/v2.2.0/sDrugDetail.html", request -> {
-			State.Product product = state.products.stream().filter(p -> p.id.equals(request.get("id"))).findFirst().orElse(null);
+			State.Drug product = state.drugs.stream().filter(p -> p.id.equals(request.get("id"))).findFirst().orElse(null);
 			if (product == null) {
 				return missing();
 			}
@@ -52,8 +52,10 @@ class H5Pages {
 				return missing();
 			}
 			StringBuilder body = new StringBuilder("<p>" + disease.desc + "</p><h4>症状</h4>");
-			for (State.Symptom symptom : disease.symptoms) {
-				body.append("<p>").append(symptom.name).append("</p>");
+			for (State.Symptom symptom : state.symptoms) {
+				if (disease.symptoms.contains(symptom.id)) {
+					body.append("<p>").append(symptom.name).append("</p>");
+				}
 			}
 			body.append("<h4>方剂</h4>");
 			for (State.Formula formula : disease.formulas) {
@@ -64,12 +66,16 @@ class H5Pages {
 		});
 
 		server.on("app/html/symptom.html", request -> {
-			for (State.Disease disease : state.diseases) {
-				for (State.Symptom symptom : disease.symptoms) {
-					if (symptom.id.equals(request.get("id"))) {
-						return page(symptom.name, "<p>" + symptom.desc + "</p><p>常见于：" + disease.name + "</p>",
-								shareData(symptom.name, base(server) + request.path + "?id=" + symptom.id, symptom.desc, "", OTHER, symptom.id));
+			for (State.Symptom symptom : state.symptoms) {
+				if (symptom.id.equals(request.get("id"))) {
+					StringBuilder seenIn = new StringBuilder();
+					for (State.Disease disease : state.diseases) {
+						if (disease.symptoms.contains(symptom.id)) {
+							seenIn.append(seenIn.length() > 0 ? "、" : "").append(disease.name);
+						}
 					}
+					return page(symptom.name, "<p>" + symptom.desc + "</p><p>常见于：" + seenIn + "</p>",
+							shareData(symptom.name, base(server) + request.path + "?id=" + symptom.id, symptom.desc, "", OTHER, symptom.id));
 				}
 			}
 			return missing();

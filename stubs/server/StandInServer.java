@@ -80,6 +80,7 @@ public class StandInServer {
 		CircleWriting.register(this);
 		GroupChats.register(this);
 		H5Pages.register(this);
+		Search.register(this);
 	}
 
 	void on(String path, Endpoint endpoint) {

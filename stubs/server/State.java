@@ -302,11 +302,11 @@ public class State {
 		return url == null ? null : uploads.get(url.substring(url.lastIndexOf('=') + 1));
 	}
 
-	/* H5 pages and sharing (see H5Pages). */
-	/** Products by id, each shown by the product page. */
-	List<Product> products = new ArrayList<>();
+	/* H5 pages and sharing (see H5Pages). The product page shows the drugs of the catalogue (drugs). */
 	/** Diseases, each shown by the disease page with its symptoms and formulas. */
 	List<Disease> diseases = new ArrayList<>();
+	/** Symptoms, each shown by the symptom page; diseases name theirs by id. */
+	List<Symptom> symptoms = new ArrayList<>();
 	/** Gifts that come with orders, each shown by the gift page with its pictures. */
 	List<Gift> gifts = new ArrayList<>();
 	/** Plain pages (guides, the points mall, answers) by their path under the h5 base. */
@@ -318,33 +318,40 @@ public class State {
 	/** The points an expert earns for the first share of a thing. */
 	int sharePoints;
 
-	public static class Product {
-		String id;
-		String name;
-		String spec;
-		String factory;
-		/** 功能主治, also the text of a share. */
-		String indication;
-	}
-
 	public static class Disease {
 		String id;
 		String name;
 		String desc;
-		List<Symptom> symptoms = new ArrayList<>();
+		/** Ids of its symptoms. */
+		List<String> symptoms = new ArrayList<>();
 		List<Formula> formulas = new ArrayList<>();
+		/* Its detail in the search (see Search). */
+		/** A (similar diseases by name), B or C (the summary instead of desc). */
+		String type;
+		String summary;
+		/** By the detail's field prefix (diseaseCause, diseaseTrait, treatRule, goodHabit): title and content. */
+		Map<String, Section> sections = new LinkedHashMap<>();
+		String similarTitle;
+		List<Similar> similar = new ArrayList<>();
+		/** Its treatment rules (治疗方案), each with formulas. */
+		List<Rule> rules = new ArrayList<>();
 	}
 
 	public static class Symptom {
 		String id;
 		String name;
 		String desc;
+		/** Its properties in the search (see Search): title and content. */
+		List<Section> properties = new ArrayList<>();
 	}
 
 	/** A formula of a disease (方剂). */
 	public static class Formula {
 		String id;
 		String name;
+		/** The id of the rule it belongs to, and the ids of its drugs (see Search). */
+		String rule;
+		List<String> drugs = new ArrayList<>();
 	}
 
 	public static class Gift {
@@ -380,11 +387,12 @@ public class State {
 	}
 
 	/* Group chats (see GroupChats): each chat's sessions, their messages; the experts' quick
-	   replies; the drugs a chat's drug search finds and the branches that sell them. */
+	   replies; the branches that sell drugs. */
 	List<GroupMessage> groupMessages = new ArrayList<>();
 	List<QuickReply> quickReplies = new ArrayList<>();
+	/** The drug catalogue: the product page, the chats' drug search, the search and the scanner find its drugs. */
 	List<Drug> drugs = new ArrayList<>();
-	/** By branch id: the branch's own product id of each drug it sells, by groupProId. */
+	/** By branch id: the branch's own product id of each drug it sells, by drug id. */
 	Map<String, Map<String, String>> branchProducts = new LinkedHashMap<>();
 	/** Files of the customers' messages (their voice), by name. */
 	Map<String, byte[]> chatFiles = new LinkedHashMap<>();
@@ -423,13 +431,16 @@ public class State {
 		String content;
 	}
 
+	/** A drug of the catalogue. */
 	public static class Drug {
-		String groupProId;
-		String proName;
+		String id;
+		String name;
 		String spec;
 		String factory;
 		String barcode;
 		String imgUrl;
+		/** 功能主治, also the text of a share. */
+		String indication;
 	}
 
 	/** A customer's new text in the session, as the customer's app sends it: the session turns unread. */
@@ -494,5 +505,37 @@ public class State {
 			}
 		}
 		return texts;
+	}
+
+	/* Search (see Search): the sections, similar diseases and treatment rules of diseases, the
+	   properties of symptoms, and the health questions by class with their answers. */
+	List<Question> questions = new ArrayList<>();
+
+	/** A titled text (HTML). */
+	public static class Section {
+		String title;
+		String content;
+	}
+
+	/** A disease easily taken for another: what they share and what tells them apart. */
+	public static class Similar {
+		String name;
+		String same;
+		String diff;
+	}
+
+	/** A treatment rule of a disease (治疗方案). */
+	public static class Rule {
+		String id;
+		String name;
+		String desc;
+	}
+
+	/** A health question of a class, with its answer (HTML). */
+	public static class Question {
+		String id;
+		String classifyName;
+		String question;
+		String answer;
 	}
 }

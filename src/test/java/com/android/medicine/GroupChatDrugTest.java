@@ -97,7 +97,7 @@ public class GroupChatDrugTest extends Backend {
 		Activity byCode = Steps.openScreen(FG_ImSearchProductList.class, FG_ImSearchProductList.createBunlde("6901234567891"));
 		awaitShown(byCode, "苯磺酸氨氯地平片");
 		android.os.Bundle unknown = new android.os.Bundle();
-		unknown.putString("keyword", "阿莫西林");
+		unknown.putString("keyword", "布洛芬");
 		awaitShown(Steps.openScreen(FG_ImSearchProductList.class, unknown), "没有找到相关药品");
 	}
 }
