@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.android.debugLogUtils.DebugLog;
 import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.activity.home.search.FG_ImSearchProductList;
+import com.android.medicine.activity.order.FG_FillLogistics;
 import com.android.medicine.api.home.API_Scan;
 import com.android.medicine.bean.httpParamModels.HM_QueryProductByBarCode;
 import com.android.medicine.bean.search.BN_ProductData;
@@ -34,6 +35,8 @@ import com.qw.qzforexpert.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import de.greenrobot.event.EventBus;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -144,6 +147,9 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
                 startActivity(intent);
                 getActivity().finish();
 
+            }else if("fg_filllogistics".equals(from)){
+                EventBus.getDefault().post(new FG_FillLogistics.ET_GetCode(FG_FillLogistics.ET_GetCode.getCodeTask, barcodeStr));
+                getActivity().finish();
             }else {
                 loadData(barcodeStr);
             }

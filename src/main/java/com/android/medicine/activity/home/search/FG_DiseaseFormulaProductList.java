@@ -17,8 +17,8 @@ public class FG_DiseaseFormulaProductList extends FG_ProductListByFactory {
     }
 
     /**
-     * Guarded by the null check on the model, so only the first call sends a request; later calls
-     * do nothing, and with no arguments no request is ever made.
+     * Makes the model from the arguments on the first call; each call then asks for the model's
+     * current page (the list moves it on). With no arguments no request is ever made.
      */
     @Override
     protected void queryProductListHttp() {
@@ -27,7 +27,6 @@ public class FG_DiseaseFormulaProductList extends FG_ProductListByFactory {
             if ( b != null ) {
                 String diseaseId = b.getString( "diseaseId" );
                 String formulaId = b.getString( "formulaId" );
-                String fromH5 = b.getString( "fromH5" );
                 // A missing city or province goes out as an empty string, not null.
                 Utils_SharedPreferences spLocation = new Utils_SharedPreferences( getActivity(), "location_info" );
                 String city = spLocation.getString( "location_cityName", "" );
@@ -35,8 +34,10 @@ public class FG_DiseaseFormulaProductList extends FG_ProductListByFactory {
                 // Asks for page 1 with 10 items; "2.0" is passed through as given.
                 queryProductClassHttpModel = new HM_DiseaseFormulaProductList( diseaseId, formulaId, 1,
                         10, province, city, "2.0" );
-                API_Drug.queryDiseaseFormulaProductList( queryProductClassHttpModel, fromH5 );
             }
+        }
+        if ( queryProductClassHttpModel != null ) {
+            API_Drug.queryDiseaseFormulaProductList( queryProductClassHttpModel, getArguments().getString( "fromH5" ) );
         }
     }
 }
