@@ -82,6 +82,7 @@ public class StandInServer {
 		H5Pages.register(this);
 		Orders.register(this);
 		Settings.register(this);
+		Search.register(this);
 	}
 
 	void on(String path, Endpoint endpoint) {
