@@ -152,15 +152,7 @@ class GroupChats {
 		});
 
 		// One's quick replies, added, edited and removed.
-		server.on("h5/mim/expert/qReply", withAccount(state, (request, me) -> {
-			List<Map<String, Object>> replies = new ArrayList<>();
-			for (State.QuickReply reply : state.quickReplies) {
-				if (reply.owner.equals(me.passportId)) {
-					replies.add(item("id", reply.id, "content", reply.content));
-				}
-			}
-			return ok("replies", replies);
-		}));
+		server.on("h5/mim/expert/qReply", withAccount(state, (request, me) -> ok("replies", replies(state, me))));
 		server.on("h5/mim/expert/qReply/add", withAccount(state, (request, me) -> {
 			if (request.get("content").trim().isEmpty()) {
 				return fail(2, "快捷回复不能为空");
@@ -218,6 +210,17 @@ class GroupChats {
 				ok("id", sold(state, request.get("branchId")).getOrDefault(request.get("groupProId"), "")));
 	}
 
+	/** The quick replies of the expert. */
+	static List<Map<String, Object>> replies(State state, State.Account me) {
+		List<Map<String, Object>> replies = new ArrayList<>();
+		for (State.QuickReply reply : state.quickReplies) {
+			if (reply.owner.equals(me.passportId)) {
+				replies.add(item("id", reply.id, "content", reply.content));
+			}
+		}
+		return replies;
+	}
+
 	private static Map<String, Object> chats(State state, List<State.GroupChat> chats) {
 		List<Map<String, Object>> wrappers = new ArrayList<>();
 		boolean anyUnread = false;
@@ -227,14 +230,14 @@ class GroupChats {
 			for (State.GroupSession session : chat.sessions) {
 				State.GroupMessage last = latest(state, Collections.singletonList(session));
 				sessions.add(item("channel", session.channel, "sessionId", session.sessionId,
-						"sessionFormatShowTime", showTime(last.createTime), "sessionLatestContent", summary(last),
+						"sessionFormatShowTime", showTime(last.createTime), "sessionLatestContent", summary(last.contentType, last.contentJson),
 						"unread", session.unread, "groupUserId", chat.groupUserId,
 						"channelAvatarUrl", session.channelAvatarUrl, "channelName", session.channelName));
 				unread |= session.unread;
 			}
 			State.GroupMessage last = latest(state, chat.sessions);
 			wrappers.add(item("groupUserId", chat.groupUserId, "customerIndex", chat.customerIndex,
-					"customerAvatarUrl", chat.customerAvatarUrl, "sessionLatestContent", summary(last),
+					"customerAvatarUrl", chat.customerAvatarUrl, "sessionLatestContent", summary(last.contentType, last.contentJson),
 					"sessionFormatShowTime", showTime(last.createTime), "sessionTime", last.createTime,
 					"latestSessionId", last.sessionId, "unread", unread, "sessions", sessions));
 			anyUnread |= unread;
@@ -284,11 +287,11 @@ class GroupChats {
 		return latest;
 	}
 
-	/** What the list shows of a message. */
-	private static String summary(State.GroupMessage message) {
-		switch (message.contentType) {
+	/** What a list shows of a message. */
+	static String summary(String contentType, String contentJson) {
+		switch (contentType) {
 			case "TXT":
-				return new Gson().fromJson(message.contentJson, Map.class).get("content").toString();
+				return new Gson().fromJson(contentJson, Map.class).get("content").toString();
 			case "IMG":
 				return "[图片]";
 			case "SPE":
@@ -300,7 +303,7 @@ class GroupChats {
 		}
 	}
 
-	private static String showTime(long time) {
+	static String showTime(long time) {
 		return time <= 0 ? "" : new SimpleDateFormat("MM-dd HH:mm").format(new Date(time));
 	}
 

@@ -59,10 +59,7 @@ class MainScreen {
 			List<Map<String, Object>> sessions = new ArrayList<>();
 			for (State.ChatSession session : state.chatSessions) {
 				if (session.expertId.equals(me.passportId) && session.respondDate > since) {
-					sessions.add(item("sessionId", session.sessionId, "recipientId", session.recipientId,
-							"nickName", session.nickName, "headImg", session.headImg, "respond", session.respond,
-							"respondDate", session.respondDate, "readFlag", session.readFlag, "showFlag", true,
-							"passportId", me.passportId));
+					sessions.add(OneToOneChats.session(session, me));
 					last = Math.max(last, session.respondDate);
 				}
 			}

@@ -80,6 +80,8 @@ public class StandInServer {
 		CircleWriting.register(this);
 		GroupChats.register(this);
 		H5Pages.register(this);
+		Consults.register(this);
+		OneToOneChats.register(this);
 	}
 
 	void on(String path, Endpoint endpoint) {

@@ -495,4 +495,181 @@ public class State {
 		}
 		return texts;
 	}
+
+	/* Consults and one-to-one chats (see Consults, OneToOneChats): the customers' consults that the
+	   pharmacists grab, answer and close; the messages of the one-to-one sessions (chatSessions). */
+	List<Consult> consults = new ArrayList<>();
+	List<ChatMessage> chatMessages = new ArrayList<>();
+
+	/** A customer's consult: status 1 waiting, 4 grabbed, 2 answered, 3 closed. */
+	public static class Consult {
+		long consultId;
+		/** The customer who asks. */
+		String name;
+		String headImgUrl = "";
+		int status;
+		/** The pharmacist who grabbed it (passport id), empty while it waits. */
+		String expert = "";
+		/** Pharmacists who ignored it or gave it up. */
+		List<String> ignoredBy = new ArrayList<>();
+		/** Pharmacists whose list or poll showed it while it waits. */
+		List<String> shownTo = new ArrayList<>();
+		/** The customer wrote since its pharmacist read it; told: the answering poll said so. */
+		boolean unread;
+		boolean told;
+		List<ConsultMessage> messages = new ArrayList<>();
+	}
+
+	/** A message of a consult, from the customer or from the pharmacist. */
+	public static class ConsultMessage {
+		long detailId;
+		boolean fromExpert;
+		/** TXT, IMG or SPE, with its content as the app's JSON. */
+		String contentType;
+		String contentJson;
+		long createTime;
+		String uuid = "";
+		/** The customer's, not given to the pharmacist yet: the next loopNews answers it. */
+		boolean fresh;
+	}
+
+	/** A message of a one-to-one session (chatSessions), from its expert or from the other side. */
+	public static class ChatMessage {
+		long detailId;
+		long sessionId;
+		boolean fromExpert;
+		String contentType;
+		String contentJson;
+		long createTime;
+		String uuid = "";
+		/** The other side's, not given to the expert yet: the next detail poll answers it. */
+		boolean fresh;
+	}
+
+	/** A new waiting consult of the customer, as the customer's app asks it; answers its id. */
+	public synchronized long customerConsults(String name, String text) {
+		Consult consult = new Consult();
+		consult.name = name;
+		consult.status = 1;
+		for (Consult c : consults) {
+			consult.consultId = Math.max(consult.consultId, c.consultId + 1);
+		}
+		consults.add(consult);
+		customerAsks(consult.consultId, text);
+		return consult.consultId;
+	}
+
+	/** The customer's new text in the consult: its pharmacist has it unread. */
+	public synchronized void customerAsks(long consultId, String text) {
+		Consult consult = consult(consultId);
+		ConsultMessage message = new ConsultMessage();
+		message.contentType = "TXT";
+		message.contentJson = new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("content", text));
+		message.fresh = true;
+		addConsultMessage(consult, message);
+		consult.unread = true;
+		consult.told = false;
+	}
+
+	/** Adds the message to the consult with a new id and a time after the messages there are. */
+	synchronized void addConsultMessage(Consult consult, ConsultMessage message) {
+		message.detailId = 5001;
+		message.createTime = System.currentTimeMillis();
+		for (Consult c : consults) {
+			for (ConsultMessage m : c.messages) {
+				message.detailId = Math.max(message.detailId, m.detailId + 1);
+				message.createTime = Math.max(message.createTime, m.createTime + 1000);
+			}
+		}
+		consult.messages.add(message);
+	}
+
+	/** Another pharmacist (by mobile) grabs the consult. */
+	public synchronized void consultTakenBy(long consultId, String mobile) {
+		consult(consultId).expert = accounts.get(mobile).passportId;
+		consult(consultId).status = 4;
+	}
+
+	/** The customer closes the consult. */
+	public synchronized void closeConsult(long consultId) {
+		consult(consultId).status = 3;
+	}
+
+	public synchronized int consultStatus(long consultId) {
+		return consult(consultId).status;
+	}
+
+	/** The consult's messages as "type contentJson", oldest first. */
+	public synchronized List<String> consultMessages(long consultId) {
+		List<String> texts = new ArrayList<>();
+		for (ConsultMessage m : consult(consultId).messages) {
+			texts.add(m.contentType + " " + m.contentJson);
+		}
+		return texts;
+	}
+
+	synchronized Consult consult(long consultId) {
+		for (Consult consult : consults) {
+			if (consult.consultId == consultId) {
+				return consult;
+			}
+		}
+		return null;
+	}
+
+	/** The other side's new text in the one-to-one session: the expert has it unread. */
+	public synchronized void userWrites(long sessionId, String text) {
+		ChatMessage message = new ChatMessage();
+		message.sessionId = sessionId;
+		message.contentType = "TXT";
+		message.contentJson = new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("content", text));
+		message.fresh = true;
+		addChatMessage(message, text).readFlag = false;
+	}
+
+	/** Adds the message with a new id and a time after the messages there are; answers its session, which it sums up. */
+	synchronized ChatSession addChatMessage(ChatMessage message, String summary) {
+		message.detailId = 7001;
+		message.createTime = System.currentTimeMillis();
+		for (ChatMessage m : chatMessages) {
+			message.detailId = Math.max(message.detailId, m.detailId + 1);
+			message.createTime = Math.max(message.createTime, m.createTime + 1000);
+		}
+		chatMessages.add(message);
+		for (ChatSession session : chatSessions) {
+			if (session.sessionId == message.sessionId) {
+				session.respond = summary;
+				session.respondDate = message.createTime;
+				return session;
+			}
+		}
+		return null;
+	}
+
+	/** The session's messages as "type contentJson", oldest first. */
+	public synchronized List<String> chatMessages(long sessionId) {
+		List<String> texts = new ArrayList<>();
+		for (ChatMessage m : chatMessages) {
+			if (m.sessionId == sessionId) {
+				texts.add(m.contentType + " " + m.contentJson);
+			}
+		}
+		return texts;
+	}
+
+	/** The names of the expert's one-to-one sessions (by passport id). */
+	public synchronized List<String> chatSessionNames(String passportId) {
+		List<String> names = new ArrayList<>();
+		for (ChatSession session : chatSessions) {
+			if (session.expertId.equals(passportId)) {
+				names.add(session.nickName);
+			}
+		}
+		return names;
+	}
+
+	/** Whether the app notifies of new chat messages (the chat settings' switch). */
+	public synchronized boolean appNotifyOpen() {
+		return appNotifyOpen;
+	}
 }
