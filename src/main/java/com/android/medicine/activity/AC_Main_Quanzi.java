@@ -202,6 +202,9 @@ public class AC_Main_Quanzi extends AC_Base implements RadioGroup.OnCheckedChang
        //开启群聊消息轮询
 		GroupChatListHandler.getInstance(getApplication()).stopAlarmTask();
 		GroupChatListHandler.getInstance(getApplication()).initAlarmTask();
+		// 开启咨询轮询
+		ConsultHandler.getInstance(getApplication()).stopAlarmTask();
+		ConsultHandler.getInstance(getApplication()).initAlarmTask();
 		// 获取客服电话
 		API_My.getServiceTel(this);
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.activity.quanzi.easychat.FG_GroupChatList_;
 import com.android.medicine.activity.quanzi.easychat.FG_Quanzi_Consult;
+import com.android.medicine.activity.quanzi.easychat.FG_Quanzi_Consult_;
 import com.android.medicine.api.API_Circle;
 import com.android.medicine.bean.ZhuGeIOStatistics;
 import com.android.medicine.bean.quanzi.ET_PostsDetail;
@@ -79,15 +80,14 @@ public class FG_Quanzi_EasyChat extends FG_MedicineBase implements ViewPager.OnP
     void afterViews() {
         Utils_Data.clickData(getContext(), ZhuGeIOStatistics.s_zx_cx, true);
 
-        // Both branches build the same single-page array, so getSpecialLoginType has no effect
-        // here. The pager only ever holds index 0.
+        // Both branches build the same pages: the group chats (0) and the consults (1).
         if (getSpecialLoginType() == 3) {
             fragments = new Fragment[]{
-                new FG_GroupChatList_()
+                new FG_GroupChatList_(), new FG_Quanzi_Consult_()
             };
         } else {
             fragments = new Fragment[]{
-                new FG_GroupChatList_()
+                new FG_GroupChatList_(), new FG_Quanzi_Consult_()
             };
         }
         adapter = new AD_EasyChat(getChildFragmentManager(), fragments);
@@ -222,7 +222,6 @@ public class FG_Quanzi_EasyChat extends FG_MedicineBase implements ViewPager.OnP
                     viewpager.setCurrentItem(0, true);
                     break;
                 case R.id.tab_consult:
-                    // The adapter has only one page, so ViewPager clamps this request to index 0.
                     viewpager.setCurrentItem(1, true);
                     break;
             }
@@ -243,9 +242,8 @@ public class FG_Quanzi_EasyChat extends FG_MedicineBase implements ViewPager.OnP
             viewpager.setCurrentItem(easychatPage, true);
         }
 
-        // This condition also holds when consultpage is 0 for any easychatPage. fragments has only
-        // index 0, so fragments[1] throws ArrayIndexOutOfBoundsException, and index 0 is an
-        // FG_GroupChatList_.
+        // This condition also holds when consultpage is 0 for any easychatPage; fragments[1] is the
+        // consult page.
         if (consultpage == 0 || easychatPage == 1) {
             ((FG_Quanzi_Consult) fragments[1]).setPage(consultpage);
         }
@@ -270,6 +268,8 @@ public class FG_Quanzi_EasyChat extends FG_MedicineBase implements ViewPager.OnP
         } else {
             iv_red_point_consult.setVisibility(View.GONE);
         }
+        // consult
+        ((FG_Quanzi_Consult) fragments[1]).checkConsultRedPoint();
     }
 
     public void onEventMainThread(ET_PostsDetail result) {

@@ -148,7 +148,7 @@ public class FG_Consult_Answering extends FG_MedicineBase implements XListView.I
         }
     }
 
-    @ItemClick(R.id.consultlItem)
+    @ItemClick(R.id.list)
     void onItemClicked(BN_ConsultListInfo data) {
         Utils_Data.clickData(this.getContext(), ZhuGeIOStatistics.s_wd_jdz_lb, true);
 
@@ -160,9 +160,9 @@ public class FG_Consult_Answering extends FG_MedicineBase implements XListView.I
     }
 
     /**
-     * Only a click whose view id is abnormal_network triggers a retry. Any other id is ignored.
+     * The error panel's retry loads the list again.
      */
-    @Click(R.id.exceptionRl)
+    @Click(R.id.abnormal_network)
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.abnormal_network:

@@ -138,7 +138,7 @@ public class FG_Consult_Closed extends FG_MedicineBase implements XListView.IXLi
         }
     }
 
-    @ItemClick(R.id.consultlItem)
+    @ItemClick(R.id.list)
     void onItemClicked(BN_ConsultListInfo data) {
         Utils_Data.clickData(this.getContext(), ZhuGeIOStatistics.s_wd_ygb_lb, true);
 
@@ -148,7 +148,7 @@ public class FG_Consult_Closed extends FG_MedicineBase implements XListView.IXLi
         startActivity(intent);
     }
 
-    @Click(R.id.exceptionRl)
+    @Click(R.id.abnormal_network)
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.abnormal_network:
@@ -198,8 +198,7 @@ public class FG_Consult_Closed extends FG_MedicineBase implements XListView.IXLi
     }
 
     public void onEventMainThread(ET_HttpError error) {
-        // The error handler reacts only to the task id checked here.
-        if (error.taskId == ET_Consult.TASKID_CONSULT_ANSWERING) {
+        if (error.taskId == ET_Consult.TASKID_CONSULT_CLOSED) {
             loadFinished();
             ToastUtil.toast(getActivity(), error.errorDescription);
 

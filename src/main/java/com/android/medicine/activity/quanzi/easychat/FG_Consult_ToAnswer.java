@@ -104,7 +104,7 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 		isResume = true;
 	}
 
-	@Click(R.id.layout_for_network_error)
+	@Click(R.id.abnormal_network)
 	public void OnClick(View v) {
 		switch (v.getId()) {
 		case R.id.abnormal_network:
