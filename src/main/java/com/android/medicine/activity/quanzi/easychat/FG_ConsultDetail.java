@@ -89,7 +89,7 @@ public class FG_ConsultDetail extends FG_Consult {
         if (v.getId() == R.id.ll_huashu) {
             // The quick-reply list comes back later through onEventMainThread(BN_Reply), which
             // builds the dialog.
-            API_Store.imQReply();
+            API_Store.imQReply(token);
             Utils_Data.clickData(getActivity(), "e_im_common");
         } else if (v.getId() == R.id.coming_answer_btn) {
             if(Utils_Constant.isSilenced(getActivity())){

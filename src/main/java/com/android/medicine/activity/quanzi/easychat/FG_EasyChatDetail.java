@@ -29,6 +29,7 @@ import com.android.medicine.bean.im.BN_ReplyBody;
 import com.android.medicine.bean.im.BN_ReplyContent;
 import com.android.medicine.bean.im.ET_Reply;
 import com.android.medicine.bean.im.params.HM_Reply_Operation;
+import com.android.medicine.bean.quanzi.HM_Token;
 import com.android.medicine.bean.search.BN_QWProductVo;
 import com.android.medicine.utils.HttpUrl;
 import com.android.medicine.utils.Utils_Constant;
@@ -43,6 +44,7 @@ import com.android.medicineCommon.message.easychat.FG_EasyChat;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.medicineCommon.utils.Utils_Notification;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_NoActionBar;
 import com.edmodo.cropper.R;
@@ -81,7 +83,7 @@ public class FG_EasyChatDetail extends FG_EasyChat {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        TOKEN = new Utils_SharedPreferences(getActivity(), "qzspInfo").getString("S_USER_TOKEN", "");
     }
 
     @Override
@@ -104,7 +106,7 @@ public class FG_EasyChatDetail extends FG_EasyChat {
         if (!NetworkUtils.isNetworkAvaiable(getActivity())) {
             ToastUtil.toast(getActivity(), com.qw.qzforexpert.R.string.network_error);
         } else if (v.getId() == R.id.ll_huashu) {
-            HM_HttpTask mHttpTask = API_Common.createHttpTask(getActivity(), HttpType.GET, HttpUrl.GET_REPLY_URL, null, new ET_Reply(ET_Reply.GET_REPLY_LIST, new BN_ReplyBody()));
+            HM_HttpTask mHttpTask = API_Common.createHttpTask(getActivity(), HttpType.GET, HttpUrl.GET_REPLY_URL, new HM_Token(TOKEN), new ET_Reply(ET_Reply.GET_REPLY_LIST, new BN_ReplyBody()));
             API_Common.invokeServerInterface(mHttpTask);
             Utils_Data.clickData(getActivity(), "e_im_common");
 

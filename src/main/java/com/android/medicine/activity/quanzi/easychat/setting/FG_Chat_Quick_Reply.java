@@ -151,11 +151,10 @@ public class FG_Chat_Quick_Reply extends FG_MedicineBase {
 	}
 
 	/**
-	 * Posted by the edit screen after a successful edit; only REFRESH_REPLY_LIST triggers a
-	 * reload, ADD_REPLY_SUCCESS is ignored here.
+	 * Posted by the edit screen after a successful edit or addition; either reloads the list.
 	 */
 	public void onEventMainThread(ET_Reply_Logic replyLogic) {
-		if (replyLogic.taskId == ET_Reply_Logic.REFRESH_REPLY_LIST) {
+		if (replyLogic.taskId == ET_Reply_Logic.REFRESH_REPLY_LIST || replyLogic.taskId == ET_Reply_Logic.ADD_REPLY_SUCCESS) {
 			initData();
 		}
 	}

@@ -151,8 +151,8 @@ public class FG_Edit_Reply extends FG_MedicineBase {
 			getActivity().finish();
 		}else if(et_reply.taskId==ET_Reply.ADD_REPLY_LIST){
 			ToastUtil.toast(getActivity(),R.string.add_success);
-			// The new text goes with the event, but the list screen only reacts to
-			// REFRESH_REPLY_LIST, so a newly added reply appears only after its next reload.
+			// The new text goes with the event: an open chat puts it into its input, the list
+			// screen reloads.
 			EventBus.getDefault().post(new FG_Chat_Quick_Reply.ET_Reply_Logic(FG_Chat_Quick_Reply.ET_Reply_Logic.ADD_REPLY_SUCCESS,input_text_et.getText().toString()));
 			keyboardHide(input_text_et);
 			getActivity().finish();
