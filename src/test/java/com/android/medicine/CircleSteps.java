@@ -160,8 +160,29 @@ public class CircleSteps {
 
 	/** Taps (or long-presses) the list row whose item the key maps to the text. */
 	public static <T> void tapRow(Activity screen, int listId, Function<T, String> key, String text, boolean longPress) {
-		ListView list = (ListView) screen.findViewById(listId);
-		int position = await("row \"" + text + "\"", () -> {
+		tapRow((ListView) screen.findViewById(listId), key, text, longPress);
+	}
+
+	/** Taps (or long-presses) the row of the list whose item the key maps to the text. */
+	public static <T> void tapRow(ListView list, Function<T, String> key, String text, boolean longPress) {
+		int position = position(list, key, text);
+		View row = list.getAdapter().getView(position, null, list);
+		if (longPress) {
+			list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+		} else {
+			list.performItemClick(row, position, position);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The row of the list whose item the key maps to the text, made as the list makes it; its views take taps. */
+	public static <T> View row(ListView list, Function<T, String> key, String text) {
+		return list.getAdapter().getView(position(list, key, text), null, list);
+	}
+
+	/** The position of the list's item that the key maps to the text, once the list holds it. */
+	private static <T> int position(ListView list, Function<T, String> key, String text) {
+		return await("row \"" + text + "\"", () -> {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				@SuppressWarnings("unchecked")
 				T item = (T) list.getAdapter().getItem(i);
@@ -171,12 +192,5 @@ public class CircleSteps {
 			}
 			return null;
 		});
-		View row = list.getAdapter().getView(position, null, list);
-		if (longPress) {
-			list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
-		} else {
-			list.performItemClick(row, position, position);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Robolectric keeps static fields from one test to the next, while each test gets a new
  * application (with its own files): the app's singletons that hold a context (the main screen's
- * and the group chat's poll handlers, the poll worker, the update manager, the database) are
+ * and the chats' poll handlers, the poll worker, the update manager, the database) are
  * dropped before a test, as a new process would start without them; so are the roots the
  * FileProvider keeps.
  */
@@ -25,6 +25,8 @@ public class FreshProcess {
 			"com.android.medicineCommon.message.easychat.GroupChatDetailHandler",
 			"com.android.medicineCommon.message.expert.MessageBoxListExpertHandler",
 			"com.android.medicineCommon.message.easychat.ConsultHandler",
+			"com.android.medicineCommon.message.easychat.ConsultDetailHandler",
+			"com.android.medicineCommon.message.easychat.EasyChatDetailHandler",
 			"com.android.medicineCommon.message.PollWorker",
 			"com.android.medicine.upgrade.UpdateManager",
 			"com.android.medicineCommon.utils.Utils_Notification",

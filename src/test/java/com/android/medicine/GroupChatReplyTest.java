@@ -1,7 +1,6 @@
 package com.android.medicine;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import com.android.medicine.activity.quanzi.easychat.FG_CustomerServiceList;
 import com.android.medicine.activity.quanzi.easychat.setting.FG_Chat_Quick_Reply;
@@ -12,14 +11,11 @@ import com.qw.qzforexpert.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
 import static com.android.medicine.GroupChatSteps.chatTab;
 import static com.android.medicine.GroupChatSteps.openChat;
-import static com.android.medicine.Steps.await;
 import static com.android.medicine.Steps.awaitShown;
 import static com.android.medicine.Steps.awaitToast;
 import static com.android.medicine.Steps.click;
@@ -43,30 +39,6 @@ public class GroupChatReplyTest extends Backend {
 		return chat;
 	}
 
-	/** Opens the chat's quick reply sheet. */
-	private static void sheet(Activity chat) {
-		android.app.Dialog before = ShadowDialog.getLatestDialog();
-		click(chat, R.id.ll_huashu);
-		await("the quick reply sheet", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	/** Taps (or long-presses) the reply in the quick reply sheet shown last. */
-	private static void tapReply(String content, boolean longPress) {
-		ListView replies = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.marketing_activity_listview);
-		for (int i = 0; i < replies.getCount(); i++) {
-			if (content.equals(((BN_ReplyContent) replies.getItemAtPosition(i)).getContent())) {
-				if (longPress) {
-					replies.getOnItemLongClickListener().onItemLongClick(replies, replies.getAdapter().getView(i, null, replies), i, i);
-				} else {
-					replies.performItemClick(replies.getAdapter().getView(i, null, replies), i, i);
-				}
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-		}
-		throw new AssertionError("no quick reply " + content);
-	}
-
 	@Test
 	public void theServiceButtonListsTheExpertsWhoServeTheSession() {
 		Activity chat = chat(LoggedIn.asPharmacist(server));
@@ -79,11 +51,11 @@ public class GroupChatReplyTest extends Backend {
 	@Test
 	public void aQuickReplyFillsTheInputANewOneIsAddedFromTheSheetAndOneIsRemovedByALongPress() {
 		Activity chat = chat(LoggedIn.asPharmacist(server));
-		sheet(chat);
-		tapReply("您好，请问有什么可以帮您？", false);
+		GroupChatSteps.quickReplies(chat);
+		GroupChatSteps.tapQuickReply("您好，请问有什么可以帮您？", false);
 		assertEquals("您好，请问有什么可以帮您？", text(chat, R.id.et_sendmessage));
 
-		sheet(chat);
+		GroupChatSteps.quickReplies(chat);
 		Ui.tapInDialog("添加");
 		Activity add = openStarted(FG_Edit_Reply.class);
 		type(add, R.id.input_text_et, "请问您有药物过敏史吗？");
@@ -91,8 +63,8 @@ public class GroupChatReplyTest extends Backend {
 		awaitToast("添加成功");
 		assertEquals("请问您有药物过敏史吗？", text(chat, R.id.et_sendmessage));
 
-		sheet(chat);
-		tapReply("请按说明书服用，如有不适请及时就医。", true);
+		GroupChatSteps.quickReplies(chat);
+		GroupChatSteps.tapQuickReply("请按说明书服用，如有不适请及时就医。", true);
 		Ui.tapInDialog("删除");
 		awaitToast("删除成功!");
 		assertEquals(Arrays.asList("您好，请问有什么可以帮您？", "请问您有药物过敏史吗？"),

@@ -1,15 +1,19 @@
 package com.android.medicine;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.medicine.activity.quanzi.easychat.FG_GroupChatDetail;
+import com.android.medicine.bean.im.BN_ReplyContent;
 import com.android.medicineCommon.db.easychat.BN_ExpertSession;
 import com.android.medicineCommon.db.easychat.BN_GroupChatList;
 import com.android.medicineCommon.db.easychat.MsgDetail;
@@ -115,6 +119,47 @@ public class GroupChatSteps {
 			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 		}
 		CircleHomeTest.pullDown((android.view.ViewGroup) chat.findViewById(R.id.swipe_container));
+	}
+
+	/**
+	 * Sends the gallery's picture: the picture button opens the chooser (the chat pauses), where the
+	 * picture is chosen and done with, and the chat resumes.
+	 */
+	public static void pickPicture(Activity chat) throws Exception {
+		CircleSteps.gallery();
+		Steps.click(chat, R.id.pic_btn);
+		Instrumentation system = new Instrumentation();
+		system.callActivityOnPause(chat);
+		Activity gallery = Steps.open(Steps.awaitStarted());
+		GridView grid = (GridView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		await("the gallery's picture", () -> grid.getCount() == 1);
+		grid.performItemClick(null, 0, 1);
+		Ui.click(gallery, "完成(1/4)");
+		system.callActivityOnResume(chat);
+	}
+
+	/** Opens the chat's quick reply sheet. */
+	public static void quickReplies(Activity chat) {
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		Steps.click(chat, R.id.ll_huashu);
+		await("the quick reply sheet", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Taps (or long-presses) the reply in the quick reply sheet shown last. */
+	public static void tapQuickReply(String content, boolean longPress) {
+		ListView replies = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.marketing_activity_listview);
+		for (int i = 0; i < replies.getCount(); i++) {
+			if (content.equals(((BN_ReplyContent) replies.getItemAtPosition(i)).getContent())) {
+				if (longPress) {
+					replies.getOnItemLongClickListener().onItemLongClick(replies, replies.getAdapter().getView(i, null, replies), i, i);
+				} else {
+					replies.performItemClick(replies.getAdapter().getView(i, null, replies), i, i);
+				}
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no quick reply " + content);
 	}
 
 	/**

@@ -1,12 +1,9 @@
 package com.android.medicine;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.devFileUtils.AppFileManager;
@@ -108,16 +105,7 @@ public class GroupChatTest extends Backend {
 	@Test
 	public void aPicturePickedOrTakenIsUploadedAndSent() throws Exception {
 		Activity chat = chat(true);
-		CircleSteps.gallery();
-		click(chat, R.id.pic_btn);
-		Instrumentation system = new Instrumentation();
-		system.callActivityOnPause(chat);
-		Activity gallery = Steps.open(Steps.awaitStarted());
-		GridView grid = (GridView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-		await("the gallery's picture", () -> grid.getCount() == 1);
-		grid.performItemClick(null, 0, 1);
-		Ui.click(gallery, "完成(1/4)");
-		system.callActivityOnResume(chat);
+		GroupChatSteps.pickPicture(chat);
 		Steps.awaitUploads(server, 1);
 		await("the picture at the server", () -> atServer("IMG", "/api/file?name"));
 
