@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.medicine.activity.quanzi.easychat.FG_ConsultDetail;
 import com.android.medicine.activity.quanzi.easychat.FG_Quanzi_Consult;
 import com.qw.qzforexpert.R;
 
@@ -48,6 +49,7 @@ public class ConsultListTest extends Backend {
 		awaitShown(consult, "好的，需要吃多久？");
 		assertEquals("周先生", Steps.text(consult, R.id.chat_title));
 		assertEquals(Arrays.asList("吴女士", "周先生"), customers(list(page, 1)));
+		Steps.click(consult, R.id.back_layout);
 
 		Ui.click(main, "已关闭");
 		ListView closed = list(page, 2);
@@ -56,6 +58,10 @@ public class ConsultListTest extends Backend {
 		await("the next page", () -> customers(closed).size() == 21);
 		Ui.tap(ConsultSteps.footer(closed));
 		await("the end", () -> "没有更多了".equals(ConsultSteps.footer(closed).getText().toString()));
+		ConsultSteps.tapConsult(closed, "咨询用户21");
+		Activity done = Steps.openStarted(FG_ConsultDetail.class);
+		awaitShown(done, "第21个问题：这个药怎么吃？");
+		awaitShown(done, "该咨询已关闭");
 	}
 
 	@Test
