@@ -83,6 +83,8 @@ public class StandInServer {
 		Orders.register(this);
 		Settings.register(this);
 		Search.register(this);
+		Consults.register(this);
+		OneToOneChats.register(this);
 	}
 
 	void on(String path, Endpoint endpoint) {
