@@ -639,6 +639,8 @@ public class State {
 		String classifyName;
 		String question;
 		String answer;
+	}
+
 	/* Consults and one-to-one chats (see Consults, OneToOneChats): the customers' consults that the
 	   pharmacists grab, answer and close; the messages of the one-to-one sessions (chatSessions). */
 	List<Consult> consults = new ArrayList<>();
