@@ -110,14 +110,15 @@ public class ConsultListTest extends Backend {
 		await("the waiting consults", () -> customers(list(page, 0)).size() == 2);
 		server.stop();
 		Ui.click(main, "已关闭");
-		awaitShown(main, "加载失败，请重试");
+		// The other lists, reloaded by the polls, may fail too: the closed list's own panel counts.
 		View closed = (View) list(page, 2).getParent().getParent();
+		await("the closed list's error", () -> Ui.shows(closed, "加载失败，请重试"));
 
 		server = start();
 		// The server back up knows the pharmacist by a new token.
 		main.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
 				.putString("S_USER_TOKEN", server.state().tokenFor(LoggedIn.PHARMACIST)).commit();
-		Ui.click(main, "重新加载");
+		Ui.tap(closed, "重新加载");
 		await("the closed consults", () -> customers(list(page, 2)).size() == 20);
 		assertEquals(View.GONE, closed.findViewById(R.id.exceptionRl).getVisibility());
 	}
