@@ -2,6 +2,8 @@ package com.android.medicine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,6 +15,7 @@ import com.qw.qzforexpert.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,21 +61,32 @@ public class GroupChatListTest extends Backend {
 
 	@Test
 	public void goingOnlineAndOfflineReachesTheServerAndASwitchThatFailsIsTakenBack() {
-		Activity main = launch(LoggedIn.asPharmacist(server));
+		Intent start = LoggedIn.asPharmacist(server);
+		// The login keeps the account's online flag: the server has the pharmacist online.
+		online(true);
+		Activity main = launch(start);
 		chatTab(main);
-		GroupChatSteps.goOnline(main);
-		await("online", () -> server.state().online(LoggedIn.PHARMACIST));
+		// Each step waits for the server to change, so no switch is still on its way when it stops.
 		Steps.click(main, R.id.iv_online_switch);
 		await("offline", () -> !server.state().online(LoggedIn.PHARMACIST));
+		GroupChatSteps.goOnline(main);
+		await("online", () -> server.state().online(LoggedIn.PHARMACIST));
 
 		server.stop();
 		Steps.click(main, R.id.iv_online_switch);
-		// Other requests of the screen fail too, with the same toast: the switch's own failure takes it back.
-		await("the switch taken back", () -> !main.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE)
-				.getBoolean("quanzi_groupchat_online_flag", true));
+		await("the switch taken back", () -> online(null));
 		Steps.awaitToast("服务器异常，请稍后再试");
-		assertEquals(R.drawable.switch_offline,
+		assertEquals(R.drawable.switch_online,
 				shadowOf(((ImageView) main.findViewById(R.id.iv_online_switch)).getDrawable()).getCreatedFromResId());
+	}
+
+	/** The app's online flag, set first when a value is given. */
+	private static boolean online(Boolean value) {
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE);
+		if (value != null) {
+			prefs.edit().putBoolean("quanzi_groupchat_online_flag", value).commit();
+		}
+		return prefs.getBoolean("quanzi_groupchat_online_flag", false);
 	}
 
 	@Test
