@@ -68,7 +68,7 @@ class Consults {
 					consult.shownTo.add(me.passportId);
 				}
 				consult.told |= func == ANSWERING_NEWS;
-				State.ConsultMessage last = last(consult);
+				State.ChatMessage last = last(consult);
 				list.add(item("consultId", consult.consultId, "name", consult.name, "headImgUrl", consult.headImgUrl,
 						"responseLast", GroupChats.showTime(last.createTime),
 						"responseLastContent", GroupChats.summary(last.contentType, last.contentJson),
@@ -91,8 +91,8 @@ class Consults {
 			if (consult == null) {
 				return fail(1, "该问题已被其他药师抢答");
 			}
-			List<State.ConsultMessage> news = new ArrayList<>();
-			for (State.ConsultMessage message : consult.messages) {
+			List<State.ChatMessage> news = new ArrayList<>();
+			for (State.ChatMessage message : consult.messages) {
 				if (message.fresh) {
 					news.add(message);
 				}
@@ -116,7 +116,7 @@ class Consults {
 			consult.status = GRABBED;
 			// Its pharmacist has read it all.
 			consult.unread = false;
-			for (State.ConsultMessage message : consult.messages) {
+			for (State.ChatMessage message : consult.messages) {
 				message.fresh = false;
 			}
 			return ok();
@@ -142,7 +142,7 @@ class Consults {
 			if (request.get("contentJson").isEmpty()) {
 				return fail(2, "消息内容不能为空");
 			}
-			State.ConsultMessage message = new State.ConsultMessage();
+			State.ChatMessage message = new State.ChatMessage();
 			message.fromExpert = true;
 			message.contentType = request.get("contentType");
 			message.contentJson = request.get("contentJson");
@@ -163,9 +163,9 @@ class Consults {
 	}
 
 	/** The answer of a consult's messages, which its pharmacist has then been given. */
-	private static Map<String, Object> detail(State.Consult consult, List<State.ConsultMessage> messages) {
+	private static Map<String, Object> detail(State.Consult consult, List<State.ChatMessage> messages) {
 		List<Map<String, Object>> details = new ArrayList<>();
-		for (State.ConsultMessage message : messages) {
+		for (State.ChatMessage message : messages) {
 			details.add(item("detailId", message.detailId, "consultId", consult.consultId, "myselfFlag", message.fromExpert,
 					"nickName", message.fromExpert ? "" : consult.name, "headImg", message.fromExpert ? "" : consult.headImgUrl,
 					"contentType", message.contentType, "contentJson", message.contentJson, "createTime", message.createTime,
@@ -193,7 +193,7 @@ class Consults {
 	}
 
 	/** The newest message of the consult. */
-	private static State.ConsultMessage last(State.Consult consult) {
+	private static State.ChatMessage last(State.Consult consult) {
 		return consult.messages.get(consult.messages.size() - 1);
 	}
 }

@@ -662,23 +662,11 @@ public class State {
 		/** The customer wrote since its pharmacist read it; told: the answering poll said so. */
 		boolean unread;
 		boolean told;
-		List<ConsultMessage> messages = new ArrayList<>();
+		List<ChatMessage> messages = new ArrayList<>();
 	}
 
-	/** A message of a consult, from the customer or from the pharmacist. */
-	public static class ConsultMessage {
-		long detailId;
-		boolean fromExpert;
-		/** TXT, IMG or SPE, with its content as the app's JSON. */
-		String contentType;
-		String contentJson;
-		long createTime;
-		String uuid = "";
-		/** The customer's, not given to the pharmacist yet: the next loopNews answers it. */
-		boolean fresh;
-	}
-
-	/** A message of a one-to-one session (chatSessions), from its expert or from the other side. */
+	/** A message of a one-to-one session (chatSessions) or of a consult (its messages, no session),
+	   from the expert or from the other side. */
 	public static class ChatMessage {
 		long detailId;
 		long sessionId;
@@ -687,7 +675,7 @@ public class State {
 		String contentJson;
 		long createTime;
 		String uuid = "";
-		/** The other side's, not given to the expert yet: the next detail poll answers it. */
+		/** The other side's, not given to the expert yet: the next poll (detail, loopNews) answers it. */
 		boolean fresh;
 	}
 
@@ -707,7 +695,7 @@ public class State {
 	/** The customer's new text in the consult: its pharmacist has it unread. */
 	public synchronized void customerAsks(long consultId, String text) {
 		Consult consult = consult(consultId);
-		ConsultMessage message = new ConsultMessage();
+		ChatMessage message = new ChatMessage();
 		message.contentType = "TXT";
 		message.contentJson = new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("content", text));
 		message.fresh = true;
@@ -717,11 +705,11 @@ public class State {
 	}
 
 	/** Adds the message to the consult with a new id and a time after the messages there are. */
-	synchronized void addConsultMessage(Consult consult, ConsultMessage message) {
+	synchronized void addConsultMessage(Consult consult, ChatMessage message) {
 		message.detailId = 5001;
 		message.createTime = System.currentTimeMillis();
 		for (Consult c : consults) {
-			for (ConsultMessage m : c.messages) {
+			for (ChatMessage m : c.messages) {
 				message.detailId = Math.max(message.detailId, m.detailId + 1);
 				message.createTime = Math.max(message.createTime, m.createTime + 1000);
 			}
@@ -747,7 +735,7 @@ public class State {
 	/** The consult's messages as "type contentJson", oldest first. */
 	public synchronized List<String> consultMessages(long consultId) {
 		List<String> texts = new ArrayList<>();
-		for (ConsultMessage m : consult(consultId).messages) {
+		for (ChatMessage m : consult(consultId).messages) {
 			texts.add(m.contentType + " " + m.contentJson);
 		}
 		return texts;

@@ -1,13 +1,7 @@
 package com.android.medicine;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -26,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -39,69 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CircleSteps {
 
 	private static ServiceController<PostService> postService;
-
-	/**
-	 * The device's media store as the picture chooser reads it: one picture, a PNG file in the
-	 * app's cache. Installed by gallery().
-	 */
-	public static class Gallery extends ContentProvider {
-		static File picture;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			Object[] row = new Object[projection.length];
-			for (int i = 0; i < projection.length; i++) {
-				switch (projection[i]) {
-					case MediaStore.Images.Media._ID:
-					case MediaStore.Images.Media.BUCKET_ID:
-						row[i] = 1;
-						break;
-					case MediaStore.Images.Media.DISPLAY_NAME:
-						row[i] = picture.getName();
-						break;
-					case MediaStore.Images.Media.DATA:
-						row[i] = picture.getAbsolutePath();
-						break;
-				}
-			}
-			cursor.addRow(row);
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		/** The entry a camera shot is written into: the picture. */
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return uri.buildUpon().appendPath("1").build();
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	/** Puts one picture in the device's gallery, which the app may read. */
-	public static void gallery() throws IOException {
-		Gallery.picture = Steps.image();
-		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-	}
 
 	/**
 	 * Lets the system run the services the app started: the post service, created once and kept

@@ -126,12 +126,12 @@ public class GroupChatSteps {
 	 * picture is chosen and done with, and the chat resumes.
 	 */
 	public static void pickPicture(Activity chat) throws Exception {
-		CircleSteps.gallery();
+		MediaSteps.mediaStore(1);
 		Steps.click(chat, R.id.pic_btn);
 		Instrumentation system = new Instrumentation();
 		system.callActivityOnPause(chat);
 		Activity gallery = Steps.open(Steps.awaitStarted());
-		GridView grid = (GridView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		GridView grid = MediaSteps.gridOf(gallery);
 		await("the gallery's picture", () -> grid.getCount() == 1);
 		grid.performItemClick(null, 0, 1);
 		Ui.click(gallery, "完成(1/4)");

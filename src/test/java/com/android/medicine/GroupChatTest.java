@@ -31,7 +31,6 @@ import static com.android.medicine.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * In a group chat: its history and poll, replies of text, pictures and voice, playing a voice,
@@ -112,7 +111,7 @@ public class GroupChatTest extends Backend {
 		click(chat, R.id.photo_btn);
 		Intent camera = Steps.awaitStarted();
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+		MediaSteps.shoot(chat, camera);
 		Steps.awaitUploads(server, 2);
 		await("both pictures at the server",
 				() -> server.state().sessionMessages(11).stream().filter(m -> m.startsWith("IMG")).count() == 2);

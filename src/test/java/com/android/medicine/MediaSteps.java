@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.support.v4.content.FileProvider;
 
 import com.qw.qzforexpert.R;
@@ -117,6 +119,12 @@ public class MediaSteps {
 		}
 		Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+	}
+
+	/** The picture chooser's grid. */
+	public static GridView gridOf(Activity chooser) {
+		ViewGroup root = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+		return (GridView) root.getChildAt(1);
 	}
 
 	/** The device has a camera and a camera app that takes pictures for other apps. */

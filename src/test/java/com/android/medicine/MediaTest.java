@@ -8,7 +8,6 @@ import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.android.medicine.activity.FG_CameraCustomerize;
@@ -97,7 +96,7 @@ public class MediaTest extends Backend {
 		Instrumentation system = new Instrumentation();
 		system.callActivityOnPause(post);
 		Activity gallery = open(Steps.awaitStarted());
-		GridView grid = (GridView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		GridView grid = MediaSteps.gridOf(gallery);
 		await("the media store's pictures", () -> grid.getCount() == 3);
 		grid.performItemClick(null, 0, 3);
 		grid.performItemClick(null, 2, 1);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -60,13 +59,13 @@ public class OrderRefundInvoiceTest extends Backend {
 		Ui.click(invoice, "保存");
 		awaitToast("请先选择图片");
 
-		CircleSteps.gallery();
+		MediaSteps.mediaStore(1);
 		Steps.click(invoice, R.id.iv_invoice0);
 		Ui.tapInDialog("从相册选择");
 		Instrumentation system = new Instrumentation();
 		system.callActivityOnPause(invoice);
 		Activity gallery = Steps.open(Steps.awaitStarted());
-		GridView grid = (GridView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		GridView grid = MediaSteps.gridOf(gallery);
 		Steps.await("the gallery's picture", () -> Ui.shows(gallery, "完成(0/3)") && grid.getCount() == 1);
 		grid.performItemClick(null, 0, 1);
 		Ui.click(gallery, "完成(1/3)");

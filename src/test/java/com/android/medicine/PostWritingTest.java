@@ -2,8 +2,6 @@ package com.android.medicine;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -62,12 +60,6 @@ public class PostWritingTest extends Backend {
 		return circle;
 	}
 
-	/** The picture chooser's grid. */
-	private static GridView gridOf(Activity gallery) {
-		ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-		return (GridView) root.getChildAt(1);
-	}
-
 	/** Types into the editor's title (0) or first body field (2). */
 	private static void typeIn(Activity post, int field, String text) {
 		RichTextEditor editor = (RichTextEditor) post.findViewById(R.id.rich_text_editor);
@@ -89,13 +81,13 @@ public class PostWritingTest extends Backend {
 		click(post, R.id.tv_right);
 		awaitToast("标题不能少于5个字，正文不能少于10个字");
 
-		CircleSteps.gallery();
+		MediaSteps.mediaStore(1);
 		click(post, R.id.btn_choose_img);
 		Instrumentation system = new Instrumentation();
 		system.callActivityOnPause(post);
 		Activity gallery = Steps.open(Steps.awaitStarted());
-		Steps.await("the gallery's picture", () -> countShown(gallery, "完成(0/9)") == 1 && gridOf(gallery).getCount() == 1);
-		gridOf(gallery).performItemClick(null, 0, 1);
+		Steps.await("the gallery's picture", () -> countShown(gallery, "完成(0/9)") == 1 && MediaSteps.gridOf(gallery).getCount() == 1);
+		MediaSteps.gridOf(gallery).performItemClick(null, 0, 1);
 		click(gallery, "完成(1/9)");
 		system.callActivityOnResume(post);
 		Steps.await("the picture in the post", () -> ((RichTextEditor) post.findViewById(R.id.rich_text_editor)).getMaxSize() == 8);
