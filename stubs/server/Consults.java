@@ -57,7 +57,7 @@ class Consults {
 			if (func == CLOSED) {
 				int size = number(request.get("pageSize"));
 				int page = Math.max(1, number(request.get("page")));
-				found = found.subList(Math.min((page - 1) * size, found.size()), Math.min(page * size, found.size()));
+				found = Circles.page(found, page, size);
 				if (found.isEmpty() && page > 1) {
 					return fail(1, "没有更多了");
 				}

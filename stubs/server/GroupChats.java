@@ -38,9 +38,8 @@ class GroupChats {
 			List<State.GroupChat> chats = new ArrayList<>(state.groupChats);
 			chats.sort(Comparator.comparingLong((State.GroupChat c) -> latest(state, c.sessions).createTime).reversed());
 			int size = number(request.get("pageSize"));
-			int from = Math.max(0, (number(request.get("page")) - 1) * size);
 			if (size > 0) {
-				chats = chats.subList(Math.min(from, chats.size()), Math.min(from + size, chats.size()));
+				chats = Circles.page(chats, number(request.get("page")), size);
 			}
 			return chats(state, chats);
 		});
@@ -199,9 +198,8 @@ class GroupChats {
 				}
 			}
 			int size = number(request.get("pageSize"));
-			int from = Math.max(0, (number(request.get("page")) - 1) * size);
 			if (size > 0) {
-				products = products.subList(Math.min(from, products.size()), Math.min(from + size, products.size()));
+				products = Circles.page(products, number(request.get("page")), size);
 			}
 			return ok("products", products);
 		});

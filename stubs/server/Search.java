@@ -256,10 +256,6 @@ class Search {
 	/** The page of the list that the request's currPage (from 1; 0 is the first too) and pageSize ask. */
 	private static List<Map<String, Object>> page(List<Map<String, Object>> list, StandInServer.Request request) {
 		int size = number(request.get("pageSize"));
-		if (size <= 0) {
-			return list;
-		}
-		int from = Math.max(0, (number(request.get("currPage")) - 1) * size);
-		return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+		return size <= 0 ? list : Circles.page(list, number(request.get("currPage")), size);
 	}
 }
