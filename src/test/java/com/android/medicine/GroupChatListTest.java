@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.android.medicine.activity.quanzi.easychat.FG_GroupChatDetail;
 import com.android.medicine.activity.quanzi.easychat.FG_MoreConsultList;
+import com.android.medicine.bean.quanzi.ET_PostsDetail;
 import com.android.medicineCommon.db.easychat.BN_ExpertSession;
 import com.qw.qzforexpert.R;
 
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import de.greenrobot.event.EventBus;
 
 import static com.android.medicine.GroupChatSteps.chatTab;
 import static com.android.medicine.GroupChatSteps.customers;
@@ -66,11 +70,14 @@ public class GroupChatListTest extends Backend {
 		online(true);
 		Activity main = launch(start);
 		chatTab(main);
-		// Each step waits for the server to change, so no switch is still on its way when it stops.
+		// Each switch waits for its answer to reach the app, so none is on its way when the server stops.
+		SwitchAnswers answers = new SwitchAnswers();
+		EventBus.getDefault().register(answers);
 		Steps.click(main, R.id.iv_online_switch);
-		await("offline", () -> !server.state().online(LoggedIn.PHARMACIST));
+		await("offline", () -> answers.count.get() == 1 && !server.state().online(LoggedIn.PHARMACIST));
 		GroupChatSteps.goOnline(main);
-		await("online", () -> server.state().online(LoggedIn.PHARMACIST));
+		await("online", () -> answers.count.get() == 2 && server.state().online(LoggedIn.PHARMACIST));
+		EventBus.getDefault().unregister(answers);
 
 		server.stop();
 		Steps.click(main, R.id.iv_online_switch);
@@ -78,6 +85,17 @@ public class GroupChatListTest extends Backend {
 		Steps.awaitToast("服务器异常，请稍后再试");
 		assertEquals(R.drawable.switch_online,
 				shadowOf(((ImageView) main.findViewById(R.id.iv_online_switch)).getDrawable()).getCreatedFromResId());
+	}
+
+	/** Counts the answers to the online switch that reach the app. */
+	public static class SwitchAnswers {
+		final AtomicInteger count = new AtomicInteger();
+
+		public void onEvent(ET_PostsDetail answer) {
+			if (answer.taskId == ET_PostsDetail.TASKID_ONLINE) {
+				count.incrementAndGet();
+			}
+		}
 	}
 
 	/** The app's online flag, set first when a value is given. */
