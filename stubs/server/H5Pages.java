@@ -5,7 +5,8 @@
  * the state. A page carries the share data its script hands to the app: the elements data-title,
  * data-url, data-content, data-imgUrl (values URL-encoded in their attribute "data") and
  * data-appType (data-type 1 a product, 2 other pages; shareState 0 shareable; data-id). Also what
- * is asked around sharing: the short link, the share of a post, the share log of a page.
+ * is asked around sharing: the short link, the share of a post, the share log of a page. And the
+ * mobile site's drug page (QWWAP_NG/index.html), which a drug card and an order's drug open.
  */
 package server;
 
@@ -31,6 +32,17 @@ class H5Pages {
 	private static final String PRODUCT = "1";
 	private static final String OTHER = "2";
 
+	/** The script of the mobile site's drug page: shows the drug the hash names, or that there is none. */
+	private static final String SHOW_DRUG = "function show() { var query = {};"
+			+ " (location.hash.split('?')[1] || '').split('&').forEach(function (p) {"
+			+ " var pair = p.split('='); query[pair[0]] = decodeURIComponent(pair[1] || ''); });"
+			+ " var found = false; [].forEach.call(document.querySelectorAll('.drug'), function (drug) {"
+			+ " var shown = query.groupProId ? drug.getAttribute('data-group') == query.groupProId"
+			+ " : drug.getAttribute('data-branch').indexOf(' ' + query.id + ' ') >= 0;"
+			+ " drug.hidden = !shown; found = found || shown; });"
+			+ " document.getElementById('none').hidden = found; }"
+			+ " window.onhashchange = show; show();";
+
 	static void register(final StandInServer server) {
 		final State state = server.state;
 
@@ -41,9 +53,27 @@ class H5Pages {
 			if (product == null) {
 				return missing();
 			}
-			return page(product.name, "<p>规格：" + product.spec + "</p><p>生产厂家：" + product.factory + "</p><p>功能主治："
-					+ product.indication + "</p>", shareData(product.name, base(server) + request.path + "?id=" + product.id + "&device=",
-					product.indication, picture(server, product.id, 1), PRODUCT, product.id));
+			return page(product.name, description(product), shareData(product.name, base(server) + request.path + "?id=" + product.id
+					+ "&device=", product.indication, picture(server, product.id, 1), PRODUCT, product.id));
+		});
+
+		// The mobile site's drug page. The part after # never reaches the server: the page holds each
+		// drug of the catalogue by its group id and the branch product ids that sell it, and its
+		// script shows the one the hash names (#/product/detail?id=<branch product id> or
+		// #/discount/drugPrice?groupProId=<group id>).
+		server.on("QWWAP_NG/index.html", request -> {
+			StringBuilder body = new StringBuilder();
+			for (State.Drug drug : state.drugs) {
+				StringBuilder branchIds = new StringBuilder(" ");
+				for (Map<String, String> sold : state.branchProducts.values()) {
+					if (sold.containsKey(drug.id)) {
+						branchIds.append(sold.get(drug.id)).append(' ');
+					}
+				}
+				body.append("<div class=\"drug\" data-group=\"").append(drug.id).append("\" data-branch=\"").append(branchIds)
+						.append("\" hidden><h4>").append(drug.name).append("</h4>").append(description(drug)).append("</div>");
+			}
+			return page("商品详情", body + "<p id=\"none\" hidden>您访问的内容不存在或已下架。</p><script>" + SHOW_DRUG + "</script>", "");
 		});
 
 		server.on("app/html/disease.html", request -> {
@@ -143,6 +173,10 @@ class H5Pages {
 		share.objId = objId;
 		share.channel = channel;
 		state.shares.add(share);
+	}
+
+	private static String description(State.Drug drug) {
+		return "<p>规格：" + drug.spec + "</p><p>生产厂家：" + drug.factory + "</p><p>功能主治：" + drug.indication + "</p>";
 	}
 
 	private static State.Disease disease(State state, String id) {

@@ -60,12 +60,13 @@ class OneToOneChats {
 			State.ChatSession session = mine(state, me, longNumber(request.get("chatId")));
 			return session == null ? fail(1, "会话不存在") : detail(state, me, session, session.recipientId, request);
 		}));
-		// The other side's messages the expert has not been given yet.
+		// The other side's messages the expert has not been given yet; the session is then read.
 		server.on("h5/team/chat/detail/getChatDetailList", withAccount(state, (request, me) -> {
 			State.ChatSession session = mine(state, me, longNumber(request.get("sessionId")));
 			if (session == null) {
 				return fail(1, "会话不存在");
 			}
+			session.readFlag = true;
 			List<State.ChatMessage> news = new ArrayList<>();
 			for (State.ChatMessage message : state.chatMessages) {
 				if (message.sessionId == session.sessionId && message.fresh) {

@@ -42,6 +42,7 @@ public abstract class Backend {
 		FinalDataBase.domian_api = domain;
 		FinalDataBase.domian_h5 = domain;
 		FinalDataBase.initURL(domain, domain);
+		FinalDataBase.BASE_URL_M_SITE = domain;
 		return server;
 	}
 }

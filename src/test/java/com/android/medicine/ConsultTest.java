@@ -9,8 +9,10 @@ import com.qw.qzforexpert.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,7 +30,9 @@ import static com.android.medicine.Steps.launch;
 import static com.android.medicine.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A consult: grabbing and answering it, the customer's answer by poll, its quick replies and
@@ -90,19 +94,38 @@ public class ConsultTest extends Backend {
 	}
 
 	@Test
-	public void aConsultAnotherPharmacistTookIsRefusedFromTheListAndFromItsScreen() {
-		consultPage();
+	public void aConsultAnotherPharmacistTookIsRefusedFromTheListAndFromItsScreenWhoseRefusalLeavesTheListsRows() throws Exception {
+		long ma = server.state().customerConsults("马大爷", "血压高能喝咖啡吗？");
+		Thread.sleep(5); // the newer one first
+		long qian = server.state().customerConsults("钱先生", "胃药饭前吃还是饭后吃？");
+		main = launch(LoggedIn.asPharmacist(server));
+		page = consultTab(main);
+		await("the waiting consults", () -> customers(list(page, 0)).equals(Arrays.asList("钱先生", "马大爷", "陈先生", "刘女士")));
 		server.state().consultTakenBy(102, "13800000005");
 		ConsultSteps.tapConsult(list(page, 0), "刘女士");
 		awaitToast("该问题已被其他药师抢答");
-		await("the taken one gone", () -> customers(list(page, 0)).equals(Collections.singletonList("陈先生")));
+		await("the taken one gone", () -> customers(list(page, 0)).equals(Arrays.asList("钱先生", "马大爷", "陈先生")));
 
 		Activity consult = openConsult(main, page, 0, "陈先生");
 		awaitShown(consult, "孩子发烧38.5度，可以吃布洛芬吗？");
 		server.state().consultTakenBy(101, "13800000005");
+		ShadowToast.reset();
 		click(consult, R.id.coming_answer_btn);
 		awaitToast("该问题已被其他药师抢答");
+		ShadowLooper.idleMainLooper(); // the list gets the refusal too
 		assertEquals(View.GONE, consult.findViewById(R.id.FaceRelativeLayout).getVisibility());
+		assertEquals(Arrays.asList("钱先生", "马大爷", "陈先生"), customers(list(page, 0)));
+		consult.finish();
+
+		// A grab from a row, refused, drops its row; a later grab from a consult's screen opens no other consult.
+		server.state().consultTakenBy(qian, "13800000005");
+		ConsultSteps.row(list(page, 0), "钱先生").findViewById(R.id.ll_answer).performClick();
+		await("the row grabbed by another gone", () -> customers(list(page, 0)).equals(Arrays.asList("马大爷", "陈先生")));
+		Activity grabbed = openConsult(main, page, 0, "马大爷");
+		click(grabbed, R.id.coming_answer_btn);
+		await("grabbed", () -> server.state().consultStatus(ma) == 4 && input(grabbed));
+		await("the grabbed one gone", () -> customers(list(page, 0)).equals(Collections.singletonList("陈先生")));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.android.medicine;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.android.medicine.activity.home.search.FG_ImDrugSearch;
 import com.android.medicine.activity.home.search.FG_ImSearchProductList;
@@ -55,15 +54,15 @@ public class GroupChatDrugTest extends Backend {
 		tapRow(results, R.id.product_lv, (BN_QWProductVo p) -> p.getProName(), drug, false);
 	}
 
-	/** Taps the sent card of the drug and answers the page it opens. */
-	private static Intent tapCard(Activity chat, String drug) {
+	/** Taps the sent card of the drug and opens the page it starts. */
+	private static Activity tapCard(Activity chat, String drug) {
 		row(chat, m -> "MPRO".equals(m.getContentType()) && m.getContentJson().contains(drug) && "1".equals(m.getSendStatus()))
 				.findViewById(R.id.drug_new_layout).performClick();
-		return Steps.awaitStarted(FG_WebviewPage.class);
+		return Steps.openStarted(FG_WebviewPage.class);
 	}
 
 	@Test
-	public void aDrugFoundByNameIsSentWithTheBranchsProductAndItsCardOpensTheProductPage() {
+	public void aDrugFoundByNameIsSentWithTheBranchsProductAndItsCardOpensTheProductPage() throws Exception {
 		Activity chat = chat("王女士", null, "麻烦药师帮我看看");
 		Activity search = drugSearch(chat);
 		awaitShown(search, "暂无搜索记录");
@@ -73,7 +72,9 @@ public class GroupChatDrugTest extends Backend {
 		await("the card at the server", () -> server.state().sessionMessages(11).stream()
 				.anyMatch(m -> m.startsWith("MPRO") && m.contains("硝苯地平缓释片") && m.contains("bp-101")));
 		awaitShown(chat, "20mg*30片");
-		assertTrue(tapCard(chat, "硝苯地平缓释片").getStringExtra("url").endsWith("#/product/detail?id=bp-101"));
+		Activity page = tapCard(chat, "硝苯地平缓释片");
+		assertTrue(page.getIntent().getStringExtra("url").endsWith("#/product/detail?id=bp-101"));
+		assertTrue(H5Steps.served(page).contains("data-branch=\" bp-101 \" hidden><h4>硝苯地平缓释片</h4>"));
 
 		search = drugSearch(chat);
 		tapRow(search, R.id.lv_history, (BN_GetSearchKeywordsBodyData k) -> k.getGswCname(), "硝苯", false);
@@ -81,7 +82,7 @@ public class GroupChatDrugTest extends Backend {
 	}
 
 	@Test
-	public void inAChatWithoutABranchTheDrugIsSentAsFoundAndItsCardOpensItsPrices() {
+	public void inAChatWithoutABranchTheDrugIsSentAsFoundAndItsCardOpensItsPrices() throws Exception {
 		Activity chat = chat("赵阿姨", "App咨询", "膝盖疼能贴膏药吗？");
 		Activity search = drugSearch(chat);
 		Steps.type(search, R.id.search_et, "维生素");
@@ -89,7 +90,9 @@ public class GroupChatDrugTest extends Backend {
 		choose(openStarted(FG_ImSearchProductList.class), "维生素C片");
 		await("the card at the server", () -> server.state().sessionMessages(31).stream()
 				.anyMatch(m -> m.startsWith("MPRO") && m.contains("g3")));
-		assertTrue(tapCard(chat, "维生素C片").getStringExtra("url").endsWith("#/discount/drugPrice?groupProId=g3"));
+		Activity page = tapCard(chat, "维生素C片");
+		assertTrue(page.getIntent().getStringExtra("url").endsWith("#/discount/drugPrice?groupProId=g3"));
+		assertTrue(H5Steps.served(page).contains("data-group=\"g3\" data-branch=\" bp-103 \" hidden><h4>维生素C片</h4>"));
 	}
 
 	@Test

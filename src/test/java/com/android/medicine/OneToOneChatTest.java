@@ -98,10 +98,20 @@ public class OneToOneChatTest extends Backend {
 		View unread = CircleSteps.row((ListView) chats.findViewById(R.id.x_list_view), (P2PMsgListInfo c) -> c.getNickName(), "小王");
 		assertEquals(View.VISIBLE, unread.findViewById(R.id.iv_p2p_msg_new).getVisibility());
 
-		awaitShown(openChat(chats, "小王"), "药师您好，想咨询一下降压药的事");
+		Activity chat = openChat(chats, "小王");
+		awaitShown(chat, "药师您好，想咨询一下降压药的事");
 		// The next poll, ten seconds on, finds the chat read.
 		ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
 		await("the red point gone", () -> main.findViewById(R.id.iv_red_point_p2p).getVisibility() == View.GONE);
+
+		// What the open chat's poll (every five minutes) brings is read too.
+		server.state().userWrites(1, "每天早上吃一片可以吗？");
+		ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+		await("the red point again", () -> main.findViewById(R.id.iv_red_point_p2p).getVisibility() == View.VISIBLE);
+		ShadowLooper.idleMainLooper(290, TimeUnit.SECONDS);
+		awaitShown(chat, "每天早上吃一片可以吗？");
+		ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+		await("the red point gone again", () -> main.findViewById(R.id.iv_red_point_p2p).getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -3,7 +3,10 @@ package com.android.medicine;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.android.medicine.activity.order.FG_OrderDetail;
+import com.android.medicine.bean.messagebox.order.BN_OrderDetailListBodyData;
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 import com.qw.qzforexpert.R;
 
@@ -54,6 +57,18 @@ public class OrderListTest extends Backend {
 		Intent guide = Steps.awaitStarted();
 		assertEquals(FG_WebviewPage.class.getName(), guide.getStringExtra("fragmentClassName"));
 		assertTrue(guide.getExtras().toString().contains("/h5/QWSH/web/guide/html/cldd/clddjs.html"));
+	}
+
+	@Test
+	public void aDrugOfAnOrderOpensItsPageOnTheMobileSite() throws Exception {
+		Activity main = ordersTab(server);
+		OrderSteps.openOrder(main, "李先生");
+		Activity detail = Steps.openStarted(FG_OrderDetail.class);
+		CircleSteps.row((ListView) detail.findViewById(R.id.lv_orders), (BN_OrderDetailListBodyData p) -> p.getProName(), "医用外科口罩")
+				.performClick();
+		Activity page = Steps.openStarted(FG_WebviewPage.class);
+		assertTrue(page.getIntent().getStringExtra("url").endsWith("#/product/detail?id=bp-106"));
+		assertTrue(H5Steps.served(page).contains("data-branch=\" bp-106 \" hidden><h4>医用外科口罩</h4>"));
 	}
 
 	@Test

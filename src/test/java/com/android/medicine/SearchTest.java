@@ -92,7 +92,7 @@ public class SearchTest extends Backend {
 				.putString("S_USER_GROUP_ID", "branch-1").commit();
 		Activity search = Steps.openScreen(FG_StoreDrugSearch.class, null);
 		awaitShown(search, "暂无搜索记录");
-		Steps.type(search, R.id.search_et, "阿莫西林");
+		Steps.type(search, R.id.search_et, "氨氯地平");
 		((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		awaitShown(Steps.openStarted(FG_StoreProductSearch.class), "没有找到相关药品");
 		Steps.type(search, R.id.search_et, "感冒");

@@ -287,11 +287,15 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 			ToastUtil.toast(getActivity(), error.errorDescription);
 		} else if (error.taskId == ET_Consult.TASKID_CONSULT_RACE) {
 			ToastUtil.toast(getActivity(), error.errorDescription);
-			BN_ConsultListInfo consultInfo = listData.get(position);
-			// Error code 2 drops the row; the consult is treated as no longer open to this user.
-			if (error.errorCode == 2 && consultInfo != null) {
-				listData.remove(consultInfo);
-				adapter.setDatas(listData);
+			// A refused grab of the list's own row (a consult's screen sends the same request) ends
+			// that grab; error code 2 drops the row, as the consult is no longer open to this user.
+			if (clickRace) {
+				BN_ConsultListInfo consultInfo = listData.get(position);
+				if (error.errorCode == 2 && consultInfo != null) {
+					listData.remove(consultInfo);
+					adapter.setDatas(listData);
+				}
+				clickRace = false;
 			}
 		} else if (error.taskId == ET_Consult.TASKID_CONSULT_CHECK_STATUS) {
 			ToastUtil.toast(getActivity(), error.errorDescription);
