@@ -77,9 +77,14 @@ public class AudioTools {
 				initTimer(30);// 30秒
 			}
 		} catch (IOException e) {
-			// On failure isRecording stays true, so later startRecord calls do nothing until
-			// stopRecord runs.
+			// On failure the recorder is released and isRecording is cleared, so startRecord
+			// can be called again.
 			e.printStackTrace();
+			if (mMediaRecorder != null) {
+				mMediaRecorder.release();
+				mMediaRecorder = null;
+			}
+			isRecording = false;
 		}
 	}
 
