@@ -26,6 +26,7 @@ public class AudioPlayerService extends Service implements
 	private AsyncTask<Void, Void, Void> seekBarChanger;
 
 	private int state;
+	private boolean mStopped;
 	public static final int PLAYING = 1;
 	public static final int PAUSED = 0;
 
@@ -106,15 +107,14 @@ public class AudioPlayerService extends Service implements
 	}
 	
 	/**
-	 * Resetting only when PLAYING lets setDataSource run on a freshly created or reset player; the
-	 * method then sets PLAYING.
+	 * Resetting first lets setDataSource run whatever state the player is in; the method then sets
+	 * PLAYING.
 	 */
 	private synchronized void playFetched(String path) {
 		DebugLog.v("playFetched() --> path = " + path);
 		try {
-			if (state == PLAYING) {
-				mMediaPlayer.reset();
-			}
+			mMediaPlayer.reset();
+			mStopped = false;
 			mMediaPlayer.setDataSource(path);
 			mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
@@ -210,6 +210,7 @@ public class AudioPlayerService extends Service implements
 		try {
 			if (mMediaPlayer.isPlaying()) {
 				mMediaPlayer.stop();
+				mStopped = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -225,6 +226,7 @@ public class AudioPlayerService extends Service implements
 		try {
 			if (mMediaPlayer.isPlaying()) {
 				mMediaPlayer.reset();
+				mStopped = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -247,7 +249,11 @@ public class AudioPlayerService extends Service implements
 	public int changeState() {
 		switch (state) {
 		case PAUSED:
-			play();
+			if (mStopped && mNowPlaying.getCurrentlyPlaying() != null) {
+				playFetched(mNowPlaying.getCurrentlyPlaying().getAudioLocation());
+			} else {
+				play();
+			}
 			break;
 		case PLAYING:
 			pause();
