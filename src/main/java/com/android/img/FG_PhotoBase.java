@@ -39,6 +39,7 @@ public class FG_PhotoBase extends FG_Base {
     public static final String PHOTOPATH_KEY = "photoPath";
     public static final String CROPPERPATH_KEY = "cropperPath";
     private static final String CROPPER_KEY = "cropper";
+    private static final String SAVED_PHOTOPATH_KEY = "savedPhotoPath";
     /**
      * Argument key; when true and the device is not Meizu, the crop box keeps a fixed aspect
      * ratio.
@@ -111,7 +112,18 @@ public class FG_PhotoBase extends FG_Base {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(SAVED_PHOTOPATH_KEY) != null) {
+            photoSavedPath = new File(savedInstanceState.getString(SAVED_PHOTOPATH_KEY));
+        }
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoSavedPath != null) {
+            outState.putString(SAVED_PHOTOPATH_KEY, photoSavedPath.getAbsolutePath());
+        }
     }
 
     @Override
@@ -223,6 +235,9 @@ public class FG_PhotoBase extends FG_Base {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        if (!isCropper) {
+            return;
+        }
         // Same "submit" item with id 0; only the icon differs by app_type.
         if (MApplication.app_type == 0) {
             menu.add(Menu.NONE, 0, Menu.NONE, "submit").setIcon(R.drawable.icon_mark_blue)
