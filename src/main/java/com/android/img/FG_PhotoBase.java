@@ -206,7 +206,8 @@ public class FG_PhotoBase extends FG_Base {
             }
         } else if (requestCode == IMAGE_PICKER_SELECT && resultCode == Activity.RESULT_OK) {
             String imgPath = Utils_Image.getBitmapFromCameraData(data, getActivity());
-            photoSavedPath = new File(imgPath);
+            // A pick whose path can't be read gives an empty path, which is reported as a failed pick.
+            photoSavedPath = new File(imgPath == null ? "" : imgPath);
             DebugLog.v(imgPath);
             if (photoSavedPath.exists()) {
                 bm = Utils_Bitmap.decodeSampledBitmapFromFile(getActivity(), photoSavedPath.getAbsolutePath(), 480, 800);

@@ -25,21 +25,28 @@ public class Utils_Image {
 	public static String getBitmapFromCameraData(Intent data, Context context) {
 		String string;
 		Uri uri = data.getData();
-		// A file-scheme Uri already carries the path; any other Uri, or a null one, goes through
-		// the content resolver query below.
-		if ((uri != null) && (uri.getScheme().equals(ImageLoader.Scheme.FILE.name().toLowerCase(Locale.getDefault())))) {
+		// A file-scheme Uri already carries the path; any other Uri goes through the content
+		// resolver query below, and a null one yields null.
+		if ((uri != null) && (uri.getScheme().equals(ImageLoader.Scheme.FILE.name().toLowerCase(Locale.US)))) {
 			string = uri.getPath();
 		} else {
 			String[] projection = { MediaColumns.DATA };
 
-			Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-			// Only the first row is read; the result of moveToFirst is not checked before
-			// getString.
-			cursor.moveToFirst();
-
-			int columnIndex = cursor.getColumnIndex(projection[0]);
-			 string = cursor.getString(columnIndex);
-			cursor.close();
+			string = null;
+			Cursor cursor = (uri == null) ? null : context.getContentResolver().query(uri, projection, null, null, null);
+			// Only the first row is read; an empty cursor or a missing column yields null.
+			if (cursor != null) {
+				try {
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(projection[0]);
+						if (columnIndex >= 0) {
+							string = cursor.getString(columnIndex);
+						}
+					}
+				} finally {
+					cursor.close();
+				}
+			}
 		}
 		return string;
 	}
