@@ -126,6 +126,9 @@ public class FG_CameraCustomerize extends FG_MedicineBase implements SurfaceHold
 					saveToSDCard(data);
 				} catch (IOException e) {
 					e.printStackTrace();
+					getActivity().setResult(Activity.RESULT_CANCELED);
+					getActivity().finish();
+					return;
 				}
 				Intent mIntent = new Intent();
 				// The extra is added only when a path exists. RESULT_OK is sent either way.
