@@ -140,6 +140,9 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
                     && (barcodeStr.startsWith("http:")||barcodeStr.startsWith("https:"))) {
                 H5_PageForward.h5ForwardToWebPage(getContext(),barcodeStr,"",true);
                 getActivity().finish();
+            } else {
+                continueScan();
+                ToastUtil.toast(getActivity(),getString(R.string.scan_code_error));
             }
         } else {
             if(!TextUtils.isEmpty(from)&&from.equals("EasyChat_Product_Search")){
@@ -182,6 +185,9 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
                     Intent intent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_ScanDrug.class.getName(),infos.get(0).getProName(),bundle);
                     startActivity(intent);
                     getActivity().finish();
+                } else {
+                    ToastUtil.toast(getActivity(),getString(R.string.scan_code_error));
+                    continueScan();
                 }
 
             } else {
