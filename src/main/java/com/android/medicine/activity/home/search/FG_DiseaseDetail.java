@@ -458,20 +458,22 @@ public class FG_DiseaseDetail extends FG_MedicineBase {
 	private void showItem(String title, String content, TextView tvTitle,
 			TextView tvContent, View view) {
 		// If both title and content are empty, the whole section is hidden. Otherwise only the
-		// empty part is hidden. Hidden parts are never made visible again here, so a later
-		// response that has the title or content will still not show it.
+		// empty part is hidden. A part that is present is made visible again, so a later
+		// response that has the title or content shows it.
 		if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
 			view.setVisibility(View.GONE);
 		} else {
 			view.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(title)) {
 				tvTitle.setText(title);
+				tvTitle.setVisibility(View.VISIBLE);
 			} else {
 				tvTitle.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(content)) {
 				tvContent.setText(Html.fromHtml(content));
+				tvContent.setVisibility(View.VISIBLE);
 			} else {
 				tvContent.setVisibility(View.GONE);
 			}
