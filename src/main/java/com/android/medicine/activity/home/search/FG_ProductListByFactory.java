@@ -163,6 +163,9 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements
 	}
 
 	private void ItemClick(int position) {
+		if (position >= totalListViewData.size()) {
+			return;
+		}
 		BN_ProductData bean = totalListViewData.get(position);
 		String productId = bean.getProId();
 		if (productId != null && !productId.equals("")) {
