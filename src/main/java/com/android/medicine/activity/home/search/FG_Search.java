@@ -98,6 +98,11 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
     private List<BN_GetSearchKeywordsBodyData> mList = new ArrayList<BN_GetSearchKeywordsBodyData>();
     private int spmPage = 1;
     private String spmTitle;
+    // Pending keyword runnable, replaced on every text change so only the last one runs.
+    private Runnable searchRunnable;
+    // At most one keyword request is out at a time; a reply marked stale is dropped and re-queried.
+    private boolean searching;
+    private boolean searchStale;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -323,7 +328,12 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
         if (Utils_Net.isConnected(getActivity())) {
             layout_abnormal_network.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(keyword)) {
-                API_Drug.getSearchKeywords(new HM_GetSearchKeywords(keyword, currentItem, currPage, pageSize));
+                if (searching) {
+                    searchStale = searchStale || currPage == 1;
+                } else {
+                    searching = true;
+                    API_Drug.getSearchKeywords(new HM_GetSearchKeywords(keyword, currentItem, currPage, pageSize));
+                }
             } else {
                 readHistory();
             }
@@ -343,7 +353,10 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
     public void onTextChanged(final CharSequence s, int start, int before, int count) {
         // 当editText输入值时触发此事件
 
-        handler.postDelayed(new Runnable() {
+        if (searchRunnable != null) {
+            handler.removeCallbacks(searchRunnable);
+        }
+        searchRunnable = new Runnable() {
             @Override
             public void run() {
                 keyword = s.toString();
@@ -360,7 +373,8 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
                     loadData();
                 }
             }
-        }, 100);
+        };
+        handler.postDelayed(searchRunnable, 100);
     }
 
     /**
@@ -479,6 +493,12 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
      */
     public void onEventMainThread(BN_GetSearchKeywords response) {
         searchListView.loadFinish();
+        searching = false;
+        if (searchStale) {
+            searchStale = false;
+            loadData();
+            return;
+        }
         if (TextUtils.isEmpty(keyword) && Utils_Net.isConnected(getActivity())) {
             readHistory();
         } else {
