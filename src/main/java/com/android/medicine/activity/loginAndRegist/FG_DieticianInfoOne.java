@@ -208,14 +208,16 @@ public class FG_DieticianInfoOne extends FG_MedicineBase {
 		HttpFactory.getInstance().getUploadFileInfc().uploadFile(FinalData.baseUrl_new_upload_file, params, new HttpProgressCallBack() {
 			@Override
 			public void onComplete(Exception e, String strResponse) {
-				// On a failed upload only the exception is passed in, nothing is shown to the user
-				// and userUrl keeps its old value.
+				// On a failed upload only the exception is passed in; userUrl is cleared so an older
+				// URL is not submitted for the new preview, and the next step asks for the photo.
 				if (e == null) {
 					DebugLog.v(strResponse);
 					// The response must parse into BN_ImgUpload with a body carrying the URL.
 					BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
 					String picUrl = uploadBean.getBody().getUrl();
 					handlerPicUploadSuccess(picUrl);
+				} else {
+					userUrl = null;
 				}
 			}
 
