@@ -279,6 +279,11 @@ public class FG_DieticianVertify extends FG_MedicineBase {
 					// Rebuilt after every successful upload, so the joined string always reflects
 					// the latest URLs.
 					appendUrl();
+				} else {
+					// A failed upload clears its slot, so submit asks for the certificate again
+					// rather than sending an older one.
+					handlerPicUploadSuccess(type, "");
+					appendUrl();
 				}
 			}
 
