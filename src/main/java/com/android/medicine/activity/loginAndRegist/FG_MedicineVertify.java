@@ -263,12 +263,14 @@ public class FG_MedicineVertify extends FG_MedicineBase {
 		HttpFactory.getInstance().getUploadFileInfc().uploadFile(FinalData.baseUrl_new_upload_file, params, new HttpProgressCallBack() {
 			@Override
 			public void onComplete(Exception error, String strResponse) {
-				// When the upload fails, nothing happens: the slot URL keeps its previous value,
-				// and the user gets no message.
+				// When the upload fails, the slot URL is cleared so an older image is not
+				// submitted.
 				if (error == null) {
 					BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
 					String picUrl = uploadBean.getBody().getUrl();
 					handlerPicUploadSuccess(type, picUrl);
+				} else {
+					handlerPicUploadSuccess(type, "");
 				}
 			}
 
