@@ -110,11 +110,11 @@ public class FG_SpecialistRegister extends FG_MedicineBase {
                     return;
                 }
 
-                // FG_SpecialistCode.time is a separate counter from
-                // FG_SpecialistRegisterCode.time, which the countdown on the code screen writes;
+                // FG_SpecialistRegisterCode.time is the counter that the countdown on the code
+                // screen writes;
                 // while it is above zero the server check is skipped so codes are not requested
                 // too often.
-                if (FG_SpecialistCode.time > 0) {
+                if (FG_SpecialistRegisterCode.time > 0) {
                     //正在倒计时
                     ToastUtil.toast(context, R.string.send_code_frequently);
                     return;
