@@ -57,8 +57,8 @@ import org.androidannotations.annotations.ViewById;
 public class FG_SpecialistVerfityUpload extends FG_MedicineBase {
     /**
      * URL of the certificate that submit sends. It starts as the passed-in certRegist, or as
-     * empty, and is replaced only after an upload succeeds. While it is empty, submit shows a
-     * toast and makes no request.
+     * empty, is replaced after an upload succeeds and is cleared when one fails. While it is
+     * empty, submit shows a toast and makes no request.
      */
     private String register_verfity_url = "";
     public final static int MEDICINE_VERFITY = 1;
@@ -269,7 +269,7 @@ public class FG_SpecialistVerfityUpload extends FG_MedicineBase {
 
     /**
      * The local preview appears at once, before the upload finishes. If the upload fails, the
-     * preview shows the new image while submit still sends the old URL.
+     * submit URL is cleared, so submit asks for the certificate to be uploaded again.
      */
     private void handlerPic(String picPath) {
         ImageLoader.getInstance().displayImage(
@@ -296,9 +296,11 @@ public class FG_SpecialistVerfityUpload extends FG_MedicineBase {
                             @Override
                             public void onComplete(Exception e,
                                                    String strResponse) {
-                                // When the upload fails, nothing is shown to the user and the
-                                // previous URL is kept.
-                                if (e == null) {
+                                // When the upload fails, the previous URL is cleared so that it
+                                // is not sent with the new preview showing.
+                                if (e != null) {
+                                    register_verfity_url = "";
+                                } else {
                                     DebugLog.v(strResponse);
                                     BN_ImgUpload uploadBean = new Gson()
                                             .fromJson(strResponse,
