@@ -21,7 +21,7 @@ public class AD_OrderNotiList extends AD_MedicineBase<BN_MessageNew> {
     public void setRead(BN_MessageNew msg) {
         for (BN_MessageNew orderMsg : getTs()) {
             if (msg.getMessageId() ==orderMsg.getMessageId()) {
-                orderMsg.setRead(false);
+                orderMsg.setRead(true);
             }
         }
         notifyDataSetChanged();
