@@ -200,12 +200,13 @@ public class IV_MyOrderPage extends LinearLayout {
      */
     private void showImages(BN_MyOrderListBodyData data) {
         ArrayList<BN_OrderImage> images = data.getMicroMallOrderDetailVOs();
-        // iv_picture6 is not hidden here, so a row that once showed five images keeps the fifth
-        // visible after binding an order with fewer.
+        // Every slot, iv_picture6 included, is hidden first so a recycled row shows only the
+        // current order's images.
         iv_picture1.setVisibility(View.GONE);
         iv_picture2.setVisibility(View.GONE);
         iv_picture3.setVisibility(View.GONE);
         iv_picture4.setVisibility(View.GONE);
+        iv_picture6.setVisibility(View.GONE);
         // Each case fills the slots from the left, so with 2 images slots 1 and 2 show and 3 and 4
         // stay hidden.
         switch (images.size()) {
@@ -356,8 +357,7 @@ public class IV_MyOrderPage extends LinearLayout {
     }
 
     /**
-     * bt_refund is not reset here, so its visibility and text can carry over from a previously
-     * bound order.
+     * Hides every action button, bt_refund included; its text is set again whenever it is shown.
      */
     private void initButton() {
         bt_verify.setVisibility(GONE);
@@ -367,6 +367,7 @@ public class IV_MyOrderPage extends LinearLayout {
         bt_delivery_order.setVisibility(GONE);
         bt_write_order.setVisibility(GONE);
         bt_cancel_order.setVisibility(GONE);
+        bt_refund.setVisibility(GONE);
     }
 
     /**
