@@ -35,8 +35,7 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
     // 是否是编辑器有修改
     private boolean mUrlArrayEdit = false;
     /**
-     * Counts finished uploads in the current batch; it is never reset here, so a second batch
-     * compares against a running total.
+     * Counts finished uploads in the current batch; it is reset whenever a new batch starts.
      */
     int uploadCount = 0;
 
@@ -80,6 +79,7 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
         if (getStrinArraySize(urlArray) == 0 && getStrinArraySize(pathCompressArray) == 0) {
             type = 1;
         } else if (getStrinArraySize(pathCompressArray) > 0 && getStrinArraySize(urlArray) < 3) {
+            uploadCount = 0;
             for (int i = 0; i < pathCompressArray.length; i++) {
                 if (!TextUtils.isEmpty(pathCompressArray[i])) {
                     mIOrderUploadView.uploadImg(i, pathCompressArray[i], ((FG_MedicineBase) getView()).getTOKEN());
