@@ -105,6 +105,7 @@ public class AD_V4Special extends AD_MedicineBase<BN_MbrInfoVo>{
         //擅长领域
         if (TextUtils.isEmpty(mbrInfoVo.getExpertise())){
             viewHolder.tv_good_field.setVisibility(View.GONE);
+            viewHolder.tv_text_atten.setVisibility(View.GONE);
         }else {
             // Expertise values are joined by the marker "_#QZSP#_"; only the first two are shown,
             // e.g. "A_#QZSP#_B_#QZSP#_C" displays "A/B".
@@ -125,8 +126,8 @@ public class AD_V4Special extends AD_MedicineBase<BN_MbrInfoVo>{
                 viewHolder.tv_good_field.setVisibility(View.GONE);
             }
 
-            // This branch sits inside the non-empty expertise case, so with empty expertise the
-            // follow button keeps whatever visibility the recycled view had.
+            // This branch sits inside the non-empty expertise case; with empty expertise the
+            // follow button is hidden above.
             if (!showAtten){
                 viewHolder.tv_text_atten.setVisibility(View.GONE);
             }else {
