@@ -102,6 +102,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.IXS
 	private BN_GetTeamHotInfo_Circle circleInfo = new BN_GetTeamHotInfo_Circle();
 
 	private int page = 1;
+	private int[] tabPages = { 1, 1, 1 };
 	private int pageSize = 10;
 
 	@ViewById(com.edmodo.cropper.R.id.swipe_container)
@@ -210,7 +211,9 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.IXS
 			public void onPageSelected(int position) {
 				// currentPos decides which page refresh and onLoadMore load. Without this line
 				// paging would keep going to the first tab.
+				tabPages[currentPos] = page;
 				currentPos = position;
+				page = tabPages[position];
 				((FG_CircleDetailPager)fgAdapter.getItem(position)).resiezeParentViewPageHeight();
 			}
 
@@ -302,8 +305,8 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.IXS
 	}
 
 	/**
-	 * Reloads the circle header and restarts the current tab at page 1. Nothing happens without a
-	 * network, and the refresh spinner is then left running.
+	 * Reloads the circle header and restarts the current tab at page 1. Without a network nothing
+	 * is requested and the refresh spinner is stopped.
 	 */
 	private void refresh() {
 		if (Utils_Net.isNetWorkAvailable(getActivity())) {
@@ -313,6 +316,8 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.IXS
 			page = 1;
 			((FG_CircleDetailPager) fgAdapter.getItem(currentPos)).initData(
 					page, pageSize);
+		} else {
+			loadFinish();
 		}
 	}
 
