@@ -337,8 +337,12 @@ public class FG_CirclePersonInfo extends FG_MedicineBase {
                 String[] fields = field.split("_#QZSP#_");
                 ll_field1.setVisibility(View.VISIBLE);
                 tv_field1.setText(fields[0]);
-                ll_field2.setVisibility(View.VISIBLE);
-                tv_field2.setText(fields[1]);
+                if (fields.length > 1) {
+                    ll_field2.setVisibility(View.VISIBLE);
+                    tv_field2.setText(fields[1]);
+                } else {
+                    ll_field2.setVisibility(View.GONE);
+                }
                 if (fields.length > 2) {
                     ll_field3.setVisibility(View.VISIBLE);
                     tv_field3.setText(fields[2]);
