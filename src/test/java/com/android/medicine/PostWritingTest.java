@@ -37,6 +37,7 @@ import static com.android.medicine.Steps.type;
 import static com.android.medicine.Ui.click;
 import static com.android.medicine.Ui.countShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostWritingTest extends Backend {
@@ -143,6 +144,8 @@ public class PostWritingTest extends Backend {
 		tapRow(drafts, R.id.lv_draft_box, (PostInfo p) -> p.getPostTitle(), "糖尿病患者的运动建议", true);
 		Ui.tapInDialog("删除");
 		awaitShown(drafts, "草稿箱里还没有内容");
+		click(drafts, R.id.rl_back);
+		assertTrue(drafts.isFinishing());
 	}
 
 	@Test

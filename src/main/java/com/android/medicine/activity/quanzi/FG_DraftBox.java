@@ -104,10 +104,9 @@ public class FG_DraftBox extends FG_MedicineBase {
 
     @Click(value = R.id.rl_back)
     void click(View v) {
-        // The click is bound to rl_back, but only a view id of tv_title finishes the activity, so
-        // a click on rl_back itself matches no case.
+        // The click is bound to rl_back, and a click on rl_back finishes the activity.
         switch (v.getId()) {
-            case R.id.tv_title:
+            case R.id.rl_back:
                 getActivity().finish();
                 break;
         }
