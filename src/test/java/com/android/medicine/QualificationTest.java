@@ -145,9 +145,11 @@ public class QualificationTest extends Backend {
 		awaitToast("请完善个人信息");
 		tick(goodField, 0);
 		tick(goodField, 5);
+		tick(goodField, 2);
+		tick(goodField, 0);
 		click(goodField, R.id.custom_text);
 		awaitToast("保存成功");
-		assertEquals("慢病用药_#QZSP#_减肥塑形", server.state().account("13800000001").expertise());
+		assertEquals("减肥塑形_#QZSP#_儿童用药", server.state().account("13800000001").expertise());
 		assertTrue(goodField.isFinishing());
 	}
 }

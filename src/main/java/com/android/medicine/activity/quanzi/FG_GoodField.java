@@ -18,6 +18,7 @@ import com.android.toast.ToastUtil;
 import com.qw.qzforexpert.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -80,12 +81,17 @@ public class FG_GoodField extends FG_MedicineBase {
                         ToastUtil.toast(getActivity(), getString(R.string.good_field_title_limit));
                     }
                 } else {
-                    // Unchecking always cuts off the last joined value, not the one at this
-                    // position. Unchecking the first of two picks therefore leaves the first id in
-                    // the string.
+                    // Unchecking removes the joined value that belongs to this position.
                     if (totalCheck > 1) {
-                        expertiseIdContent = expertiseIdContent.substring(0, expertiseIdContent.lastIndexOf("_#QZSP#_"));
-                        expertiseContent = expertiseContent.substring(0, expertiseContent.lastIndexOf("_#QZSP#_"));
+                        List<String> ids = new ArrayList<String>(Arrays.asList(expertiseIdContent.split("_#QZSP#_")));
+                        List<String> names = new ArrayList<String>(Arrays.asList(expertiseContent.split("_#QZSP#_")));
+                        int index = ids.indexOf(String.valueOf(listField.get(position).getId()));
+                        if (index >= 0 && index < names.size()) {
+                            ids.remove(index);
+                            names.remove(index);
+                        }
+                        expertiseIdContent = TextUtils.join("_#QZSP#_", ids);
+                        expertiseContent = TextUtils.join("_#QZSP#_", names);
                     } else {
                         expertiseIdContent = "";
                         expertiseContent = "";
