@@ -101,8 +101,8 @@ public class FG_HotTalk extends FG_MedicineBase implements XListView.IXListViewL
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and is not rolled back on error, so a failed page
-        // is skipped.
+        // The page advances before the request and is rolled back on error, so a failed page
+        // is fetched again.
         page++;
         loadData();
     }
@@ -140,6 +140,9 @@ public class FG_HotTalk extends FG_MedicineBase implements XListView.IXListViewL
     // http 返回数据错误
     public void onEventMainThread(ET_HttpError result) {
         if (result.taskId == ET_GetTeamHotInfo.TASKID_GETTEAMHOTINFO) {
+            if (page > 1) {
+                page--;
+            }
             loadFinish();
         }
     }
