@@ -86,8 +86,8 @@ public class FG_LookMaster extends FG_MedicineBase {
         headViewLayout.setHeadViewEvent(this);
         adapter = new AD_LookMaster(getActivity(), true, getTOKEN(), isAttention,1);
         listview.setAdapter(adapter);
-        // In attention mode the apply-for-admin bar stays hidden; a later list response can show
-        // it again.
+        // In attention mode the apply-for-admin bar stays hidden, also after later list
+        // responses.
         if(isAttention){//问询 无底部
             ll_detail_bottom.setVisibility(View.GONE);
         }
@@ -144,7 +144,7 @@ public class FG_LookMaster extends FG_MedicineBase {
             masters = lookMaster.getMbrInfoList();
             adapter.setDatas(masters);
             // Users who are already admins never see the apply bar.
-            if (lookMaster.isMasterFlag()) {
+            if (lookMaster.isMasterFlag() || isAttention) {
                 ll_detail_bottom.setVisibility(View.GONE);
             } else {
                 ll_detail_bottom.setVisibility(View.VISIBLE);
