@@ -484,7 +484,8 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
             x_scrollveiw.loadFinish();
             return;
         }
-        // page is not rolled back if the request fails, so a retry asks for the next page.
+        // page is rolled back in the error handler if the request fails, so a retry asks for the
+        // same page.
         page++;
         loadData(false);
     }
@@ -1264,6 +1265,11 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
         else if (result.taskId == TASKID_POSTDETAIL)
         {
             x_scrollveiw.loadFinish();
+            if (page > 1) {
+                page--;
+                ToastUtil.toast(context, result.errorDescription);
+                return;
+            }
             // Error code 1 shows the "post deleted" view, code 2 shows the server's message, any
             // other code a generic server error.
             if (result.errorCode == 1) {
@@ -1321,6 +1327,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
             tv_del.setVisibility(View.GONE);
         }else if(result.taskId == TASKID_POST_EDIT){
             //编辑回复成功后刷新页面
+            page = 1;
             loadData(true);
         }
     }
