@@ -337,9 +337,9 @@ public class FG_SpecialistHomePage extends FG_MedicineBase implements XScrollVie
 				fgAdapter.setTitles(titles);
 				tab_indicator.notifyDataSetChanged();
 				// "_#QZSP#_" separates items in the expertise string, and each one is shown as
-				// "/". The replace is called before the null check, so a null expertise throws
-				// here.
-				String expertise = expertInfo.getExpertise().replace("_#QZSP#_", "/");
+				// "/". A null expertise stays null and hides the expertise row.
+				String expertise = expertInfo.getExpertise() == null ? null
+						: expertInfo.getExpertise().replace("_#QZSP#_", "/");
 				if (expertise != null && !TextUtils.isEmpty(expertise)) {
 					tv_good_at_1.setText(expertise);
 					tv_good_at_1.setVisibility(View.VISIBLE);
