@@ -199,9 +199,8 @@ public class IV_Posts extends LinearLayout {
             tv_content.setText(posts.getPostContent());
         }
         
-        // At most 3 images are supported. A list longer than 3 would throw
-        // ArrayIndexOutOfBoundsException at imageViews[i]. A null list would throw
-        // NullPointerException.
+        // At most 3 images are supported; entries beyond the third are not shown. A null list would
+        // throw NullPointerException.
         if (posts.getPostImgList().size() > 0) {
             ll_picture.setVisibility(View.VISIBLE);
             //把所有的图控件隐藏 然后再根据显示的数量重新显示
@@ -211,7 +210,7 @@ public class IV_Posts extends LinearLayout {
                  iv.setVisibility(View.INVISIBLE);
              }
 
-            for (int i=0;i<posts.getPostImgList().size();i++) {
+            for (int i=0;i<posts.getPostImgList().size() && i<imageViews.length;i++) {
                 imageViews[i].setVisibility(View.VISIBLE);
                 ImageLoaderUtil.getInstance(mContext).imgDisplay(imageViews[i], posts.getPostImgList().get(i), OptionsType.QUANZI_POST_RECT, SketchImageView.ImageShape.RECT);
             }
