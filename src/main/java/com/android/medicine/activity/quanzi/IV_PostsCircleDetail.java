@@ -235,8 +235,8 @@ public class IV_PostsCircleDetail extends LinearLayout {
 				imageView.setVisibility(View.INVISIBLE);
 			}
 
-			// More than three entries in the list would run past the end of imageViews and throw.
-			for (int i = 0; i < bn_posts.getPostImgList().size(); i++) {
+			// Entries beyond the three slots in imageViews are not shown.
+			for (int i = 0; i < bn_posts.getPostImgList().size() && i < imageViews.length; i++) {
 				imageViews[i].setVisibility(View.VISIBLE);
 				ImageLoader.getInstance()
 						.displayImage(bn_posts.getPostImgList().get(i),
