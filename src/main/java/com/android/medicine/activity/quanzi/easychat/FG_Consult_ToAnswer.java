@@ -58,10 +58,15 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 	private List<BN_ConsultListInfo> listData;
 	private AD_ConsultList adapter;
 	/**
-	 * Row index taken from the last "ignore" or "preAnswer" intent; it is read again when that
-	 * request's result or error arrives, so a later intent overwrites it.
+	 * Row index taken from the last "ignore" or "preAnswer" intent; the results find their row by
+	 * actionConsultId instead, as a reload can move it.
 	 */
 	private int position;
+	/**
+	 * Consult id taken from the last "ignore" or "preAnswer" intent; its row is looked up again
+	 * when that request's result or error arrives.
+	 */
+	private long actionConsultId;
 	/**
 	 * Row tapped last; set before the status check is sent and read when its result or error
 	 * arrives.
@@ -193,12 +198,14 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 		if ("ignore".equals(action)) {
 			long consultId = intent.getLongExtra("id", 0l);
 			position = intent.getIntExtra("position", 0);
+			actionConsultId = consultId;
 			API_EasyChat.consultIgnore(getActivity(), new HM_ConsultIgnore(
 					getTOKEN(), consultId));
 
 		} else if ("preAnswer".equals(action)) {
 			long consultId = intent.getLongExtra("id", 0l);
 			position = intent.getIntExtra("position", 0);
+			actionConsultId = consultId;
 			clickRace = true;
 			API_EasyChat.consultRace(getActivity(), new HM_ConsultRace(
 					getTOKEN(), consultId, "1"));
@@ -221,10 +228,12 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 			listData.addAll(consult.getList());
 			adapter.setDatas(listData);
 		}
-		// A finished ignore drops the row at the stored position; the empty list goes through
+		// A finished ignore drops the row with the stored consult id; the empty list goes through
 		// setDatas, presumably so the adapter can show its empty state, then the list is reloaded.
 		if (result.taskId == ET_Consult.TASKID_CONSULT_IGNORE) {
-			listData.remove(position);
+			int idx = indexOfConsult(actionConsultId);
+			if (idx >= 0)
+				listData.remove(idx);
 			if (listData.size() == 0)
 				adapter.setDatas(listData);
 			else
@@ -237,20 +246,23 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 				adapter.setDatas(listData);
 				checkData = null;
 			}
-			// Reads the list at the stored position, so it assumes no reload has reordered rows
-			// since the intent; the chat then opens in detail mode 2.
+			// Looks up the row by the stored consult id, so a reload since the intent does not
+			// matter; the chat then opens in detail mode 2.
 			if (clickRace) {
-				BN_ConsultListInfo consultInfo = listData.get(position);
-				listData.remove(consultInfo);
-				adapter.setDatas(listData);
+				int idx = indexOfConsult(actionConsultId);
+				if (idx >= 0) {
+					BN_ConsultListInfo consultInfo = listData.get(idx);
+					listData.remove(consultInfo);
+					adapter.setDatas(listData);
 
-				Bundle mBundle = FG_ConsultDetail.createBundle(
-						consultInfo.getName(), consultInfo.getConsultId(),
-						2);
-				Intent intent = AC_Chat.createIntent(getActivity(),
-						FG_ConsultDetail.class.getName(), "", mBundle,
-						AC_Chat.class);
-				startActivity(intent);
+					Bundle mBundle = FG_ConsultDetail.createBundle(
+							consultInfo.getName(), consultInfo.getConsultId(),
+							2);
+					Intent intent = AC_Chat.createIntent(getActivity(),
+							FG_ConsultDetail.class.getName(), "", mBundle,
+							AC_Chat.class);
+					startActivity(intent);
+				}
 				clickRace = false;
 			}
 		} else if (result.taskId == ET_Consult.TASKID_CONSULT_CHECK_STATUS) {
@@ -290,7 +302,8 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 			// A refused grab of the list's own row (a consult's screen sends the same request) ends
 			// that grab; error code 2 drops the row, as the consult is no longer open to this user.
 			if (clickRace) {
-				BN_ConsultListInfo consultInfo = listData.get(position);
+				int idx = indexOfConsult(actionConsultId);
+				BN_ConsultListInfo consultInfo = idx >= 0 ? listData.get(idx) : null;
 				if (error.errorCode == 2 && consultInfo != null) {
 					listData.remove(consultInfo);
 					adapter.setDatas(listData);
@@ -327,5 +340,13 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 		if (Utils_Net.isNetWorkAvailable(getActivity()))
 			API_EasyChat.consultAllWait(getActivity(), new HM_ConsultNormal(
 					getTOKEN(), 1));
+	}
+
+	private int indexOfConsult(long consultId) {
+		for (int i = 0; i < listData.size(); i++) {
+			if (listData.get(i).getConsultId() == consultId)
+				return i;
+		}
+		return -1;
 	}
 }
