@@ -316,9 +316,12 @@ public class FG_EasyChatDetail extends FG_EasyChat {
     }
 
     public void onEventMainThread(ET_HttpError error) {
-        // Only errors from loading the reply list are shown; errors from other tasks are left to
+        // Only errors from loading or deleting replies are shown; errors from other tasks are left to
         // other handlers.
         if (error.taskId == ET_Reply.GET_REPLY_LIST) {
+            ToastUtil.toast(getActivity(), error.errorDescription);
+        } else if (error.taskId == ET_Reply.REMOVE_REPLY_LIST) {
+            Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), error.errorDescription);
         }
     }
