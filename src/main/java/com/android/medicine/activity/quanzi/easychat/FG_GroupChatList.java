@@ -346,8 +346,8 @@ public class FG_GroupChatList extends FG_MedicineBase implements
                             // come first and cached ones follow. Duplicates are dropped according
                             // to BN_ExpertSession's equals/hashCode.
                             Set<BN_ExpertSession> set = new LinkedHashSet<>();
-                            set.addAll(item.getSessions());
-                            set.addAll(cacheItem.getSessions());
+                            if (item.getSessions() != null) set.addAll(item.getSessions());
+                            if (cacheItem.getSessions() != null) set.addAll(cacheItem.getSessions());
                             item.setSessions(new ArrayList<BN_ExpertSession>(
                                     set));
                             list.remove(cacheItem);
