@@ -45,8 +45,8 @@ public class FG_Quanzi_Consult extends FG_MedicineBase {
     }
 
     /**
-     * Filled in afterViews. The adapter and reLoadCurTabData index into it, so they must not run
-     * before the views are bound.
+     * Filled in afterViews. The adapter indexes into it, so it must not run before the views are
+     * bound; reLoadCurTabData does nothing while it is null.
      */
     private Fragment[] fragments;
 
@@ -210,7 +210,7 @@ public class FG_Quanzi_Consult extends FG_MedicineBase {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the views exist. reLoadCurTabData only acts while the hint is
-        // true and then needs fragments to be set.
+        // true and fragments is set.
         reLoadCurTabData();
     }
 
@@ -220,7 +220,7 @@ public class FG_Quanzi_Consult extends FG_MedicineBase {
      */
     public void reLoadCurTabData() {
         // 当前处于显示页面,重新拉取数据
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && fragments != null) {
 
             if (curPosition == 0) {
                 ((FG_Consult_ToAnswer) fragments[0]).loadData();
