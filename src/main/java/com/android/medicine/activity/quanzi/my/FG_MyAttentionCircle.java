@@ -178,11 +178,16 @@ public class FG_MyAttentionCircle extends FG_MedicineBase implements AdapterView
                 exceptionRl.setBackgroundColor(getResources().getColor(R.color.color_11));
                 exceptionIsg.setBackgroundResource(R.drawable.image_no_content);
                 exceptionMsg.setText(getResources().getString(R.string.circle_no_attention));
+            } else {
+                scrollview.setVisibility(View.VISIBLE);
+                exceptionRl.setVisibility(View.GONE);
             }
         } else if (result.taskId == ET_MyAttenCircle.TASKID_HISATTENCIRCLE) {
             hisAttenBody = (BN_HisAttnTeamListBody) result.httpResponse;
             listMyAttention = hisAttenBody.getTeamInfoList();
             if (listMyAttention.size() > 0) {
+                scrollview.setVisibility(View.VISIBLE);
+                exceptionRl.setVisibility(View.GONE);
                 lv_myattn.setVisibility(View.VISIBLE);
                 adapterMyAttention.setDatas(listMyAttention);
             } else {
@@ -207,7 +212,7 @@ public class FG_MyAttentionCircle extends FG_MedicineBase implements AdapterView
 
     /**
      * Either request failing hides the whole scroll view and shows the server error text.
-     * Visibility is not restored here, so a later successful reload does not bring the scroll view
+     * Visibility is not restored here; a later reload that returns data brings the scroll view
      * back.
      */
     public void onEventMainThread(ET_HttpError result) {
