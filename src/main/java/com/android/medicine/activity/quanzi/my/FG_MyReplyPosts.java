@@ -276,13 +276,15 @@ public class FG_MyReplyPosts extends FG_MedicineBase implements XListView.IXList
 
     }
     public void onEventMainThread(ET_HttpError result){
-        // A failed list request only stops the indicators; the loaded rows and the page counter
-        // are left as they are.
+        // A failed list request stops the indicators and steps a failed load-more page back; the
+        // loaded rows are left as they are.
         if (result.taskId == ET_MyReplyList.TASKID_MYREPLYLIST){
             loadfinish();
+            if (page > 1) page--;
         }
         if (result.taskId == ET_HisReplyList.TASKID_HISREPLYLIST){
             loadfinish();
+            if (page > 1) page--;
         }
     }
 
