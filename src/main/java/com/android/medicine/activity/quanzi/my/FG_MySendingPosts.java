@@ -71,6 +71,7 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
      * and the cancel-collection paths.
      */
     private int delPosition;//删除的位置
+    private boolean cancelPending;
     private NiftyDialogBuilder dialog;
     public static final int TYPE_MYPOSTS = 0; //界面类型 0：我的帖子
     public static final int TYPE_HISPOSTS = 1; //界面类型 1：他的帖子
@@ -228,6 +229,7 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
                         // On the collection screen, confirming only cancels the collection. On the
                         // own-posts screen it deletes the post through PostService.
                         if(type == TYPE_MYCOLLECTION){
+                            cancelPending = true;
                             API_Circle.cancelCollection(getActivity(),new HM_CancelCollection(getTOKEN(),info.getPostId()));
                         }else{
                             // PostService gets the poster, post, title and team from this
@@ -359,7 +361,8 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
     }
 
     public void onEventMainThread(ET_PostsDetail result) {
-        if (result.taskId == ET_PostsDetail.TASKID_CANCELCOLLECTION_POSTDETAIL){
+        if (result.taskId == ET_PostsDetail.TASKID_CANCELCOLLECTION_POSTDETAIL && type == TYPE_MYCOLLECTION && cancelPending){
+            cancelPending = false;
             // The row is removed by the index saved at long-press time, so the list must not
             // change between the long press and this event.
             list.remove(delPosition);
@@ -381,8 +384,9 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
 
     //加载我的帖子失败
     public void onEventMainThread(ET_HttpError result) {
-        // Only a failed own-posts request stops the indicators here.
-        if (result.taskId == ET_MyPosts.TASKID_MYPOSTS){
+        // A failed list request stops the indicators here.
+        if (result.taskId == ET_MyPosts.TASKID_MYPOSTS || result.taskId == ET_HisPostList.TASKID_HISPOSTLIST
+                || result.taskId == ET_MyCollectionPosts.TASKID_MYCOLLECTIONPOSTS){
             mRefreshLayout.setRefreshing(false);
             x_listview.loadFinish();
         }
