@@ -79,6 +79,7 @@ public class BN_SalesProductHistoryDaoInfc extends GreenDaoInfcDefaultImpl<BN_Sa
             keywordBean.setKwName(cursor.getString(BN_SalesProductHistoryDao.Properties.KwName.ordinal));
             list.add(keywordBean);
         }
+        cursor.close();
 
         return list;
     }
