@@ -3,6 +3,7 @@ package com.android.medicine.h5.droidplugin;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -38,6 +39,8 @@ import com.android.uiUtils.OnKeyDownListenerForWebView;
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,6 +77,10 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 	public PluginManager pluginManager;
 	private IPlugin activityResultCallback;
 	private int progressVisibility = View.GONE;
+	/** Origins of the urls the app itself loads; only their pages reach the plugins. */
+	private final HashSet<String> trustedOrigins = new HashSet<String>();
+	/** The page shown, as loaded or navigated to; scripts the app runs in it leave it. */
+	private String pageUrl;
 
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface" })
 	@Override
@@ -220,7 +227,23 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 
 	@Override
 	public void loadUrl(String url) {
+		String origin = originOf(url);
+		if (origin != null) {
+			trustedOrigins.add(origin);
+		}
+		pageUrl = url;
 		appView.loadUrl(url);
+	}
+
+	private static String originOf(String url) {
+		if (url == null) {
+			return null;
+		}
+		Uri uri = Uri.parse(url);
+		if (uri.getScheme() == null) {
+			return null;
+		}
+		return (uri.getScheme() + "://" + uri.getAuthority()).toLowerCase(Locale.US);
 	}
 
 	@Override
@@ -238,6 +261,7 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+			pageUrl = url;
 			progressBar.setProgress(0);
 		}
 
@@ -263,6 +287,11 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 			appView.post(new Runnable() {
 				@Override
 				public void run() {
+					if (!trustedOrigins.contains(originOf(pageUrl))) {
+						sendJavascript(new PluginResult(PluginResult.Status.ERROR,
+								"Service not available for this page").toCallbackString(callbackId));
+						return;
+					}
 					PluginResult result = pluginManager.exec(service, action, callbackId, args);
 					sendJavascript(result.toCallbackString(callbackId));
 				}
