@@ -43,6 +43,7 @@ public class PluginHttpReq extends Plugin {
      */
     private void parseJSHttpReqParams(JSONArray data) {
         DebugLog.d("JSONArray = " + data.toString());
+        httpParams = new TreeMap<String, Object>();
         JSONObject dataJSONObject = null;
         try {
             dataJSONObject = data.getJSONObject(0);
@@ -65,11 +66,14 @@ public class PluginHttpReq extends Plugin {
             DebugLog.d("url = " + url);
             
             JSONObject httpParamsJson = json.optJSONObject("httpParams");
+            if (httpParamsJson == null) {
+                httpParamsJson = new JSONObject();
+            }
             for (Iterator<?> iterators = httpParamsJson.keys(); iterators.hasNext();) {
                 String key = (String) iterators.next();
                 Object objectValue = httpParamsJson.get(key);
                 if (!(objectValue instanceof JSONObject)) {
-                    String value = (String) httpParamsJson.get(key);
+                    String value = String.valueOf(objectValue);
                     httpParams.put(key, value);
                     DebugLog.d("key = " + key + "; value = " + value);
                 }
