@@ -470,10 +470,12 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 						ToastUtil.toast(getActivity(), R.string.share_fail);
 					} else {
 						int shareType = -1;
-						// Only "1" maps to share type 9 here. The click path in onCustomTextEvent
-						// also maps "2" to 10.
+						// "1" maps to share type 9 and "2" to 10, as in the click path in
+						// onCustomTextEvent.
 						if (outLinkerPageType.equals("1")) {
 							shareType = 9;
+						} else if (outLinkerPageType.equals("2")) {
+							shareType = 10;
 						}
 						showShare(shareUrl, shareType, shareTitle, shareContent, shareImageUrl, appendId);
 					}
