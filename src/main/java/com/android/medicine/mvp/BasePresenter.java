@@ -54,7 +54,7 @@ public abstract class BasePresenter<T> {
      * @return
      */
     public T getView() {
-        return mWeakReference.get();
+        return mWeakReference == null ? null : mWeakReference.get();
     }
 
     /**
