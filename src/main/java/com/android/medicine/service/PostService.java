@@ -291,17 +291,20 @@ public class PostService extends Service {
                                     notifyPostInfoSynObj();
                                 } else {
                                     DebugLog.v(strResponse);
-                                    // If the response JSON has no body, getBody() returns null and
-                                    // this line throws before any notify, which leaves the waiting
-                                    // thread blocked.
-                                    BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
-                                    String picUrl = uploadBean.getBody().getUrl();
-                                    postContent.setPostContent(picUrl);
+                                    // If the response cannot be parsed or has no body, the image
+                                    // keeps no URL, and the waiting thread is still notified.
+                                    try {
+                                        BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
+                                        String picUrl = uploadBean.getBody().getUrl();
+                                        postContent.setPostContent(picUrl);
 
-                                    // The local path is cleared only when the file was actually
-                                    // deleted; otherwise the path stays set.
-                                    if (new File(postContent.getImgLocalPath()).delete()) {
-                                        postContent.setImgLocalPath("");
+                                        // The local path is cleared only when the file was actually
+                                        // deleted; otherwise the path stays set.
+                                        if (new File(postContent.getImgLocalPath()).delete()) {
+                                            postContent.setImgLocalPath("");
+                                        }
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
                                     }
 
                                     notifyPostInfoSynObj();
