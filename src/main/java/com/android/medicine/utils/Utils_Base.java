@@ -49,11 +49,11 @@ public class Utils_Base {
 		if(mobile.contains(",")){
 			phones = mobile.split(",");
 		}else if(mobile.contains("?")){
-			phones = mobile.split("?");
+			phones = mobile.split("\\?");
 		}else if(mobile.contains(";")){
 			phones = mobile.split(";");
 		}else if(mobile.contains("?")){
-			phones = mobile.split("?");
+			phones = mobile.split("\\?");
 		}
 		
 		if(phones != null){
