@@ -480,6 +480,9 @@ public class Utils_Dialog {
 
 	/** 结束正在加载对话框 */
 	public static void dismissProgressDialog() {
+		if (handler != null) {
+			handler.removeCallbacks(runnable);
+		}
 
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			try {
