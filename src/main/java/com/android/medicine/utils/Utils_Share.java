@@ -280,6 +280,9 @@ public class Utils_Share {
     String baseUrl = FinalData.BASE_URL_SHARE_NEW;
     String mSiteUrl = FinalData.BASE_URL_M_SITE;
     String targetUrl = "";
+    if (st == null) {
+      return targetUrl;
+    }
     if (st.equals(ShareType.SALES_ACT)) {
       targetUrl =
           baseUrl + "html5/v2.2.0/activities.html?id=" + groupId + "&packPromotionId=" + id
