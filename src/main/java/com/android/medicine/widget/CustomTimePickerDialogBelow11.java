@@ -14,9 +14,8 @@ public class CustomTimePickerDialogBelow11 extends TimePickerDialog {
 
   public CustomTimePickerDialogBelow11(Context context, int theme, OnTimeSetListener callBack,
       int hourOfDay, int minute, boolean is24HourView) {
-    // This overload passes minute divided by the interval, while the other constructor passes the
-    // minute as given.
-    super(context, theme, callBack, hourOfDay, minute / TIME_PICKER_INTERVAL, is24HourView);
+    // This overload passes the minute as given, like the other constructor.
+    super(context, theme, callBack, hourOfDay, minute, is24HourView);
 
   }
 
