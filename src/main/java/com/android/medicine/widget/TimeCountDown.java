@@ -89,9 +89,9 @@ public class TimeCountDown {
 					+ formatter.format(second) + "?";
 			second = second - 1;
 
-			// When the seconds reach 0 while minutes remain, the display goes straight to m-1:59
-			// and skips showing :00.
-			if (second <= 0 && minute > 0) {
+			// When the seconds drop below 0 while minutes remain, they wrap to 59 and a minute
+			// is taken off, after :00 has been shown.
+			if (second < 0 && minute > 0) {
 				second = 59;
 				minute = minute - 1;
 			}
