@@ -89,7 +89,7 @@ public class AudioDownloadQueue {
 	}
 
 	/**
-	 * 下载循环; 负责从队列中取出音频并下载，遇到空任务或空地址时结束
+	 * 下载循环; 负责从队列中取出音频并下载，遇到空任务或空地址时跳过
 	 *
 	 */
 	public void downloadAudioFile() {
@@ -102,7 +102,7 @@ public class AudioDownloadQueue {
 					e1.printStackTrace();
 				}
 				if (audioJson == null || TextUtils.isEmpty(audioJson.getSpeUrl())){
-					break;
+					continue;
 				}
 				String downloadUrl = audioJson.getSpeUrl();
 				// The file name comes from the URL hash, so the same URL always maps to the same
