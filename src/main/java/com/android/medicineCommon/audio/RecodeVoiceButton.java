@@ -236,7 +236,8 @@ public class RecodeVoiceButton extends ImageButton {
 			} else {
 				reset();
 			}
-			listener.onFinish();
+			if (listener != null)
+				listener.onFinish();
 			recodeStatus = recode_off;
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -245,11 +246,13 @@ public class RecodeVoiceButton extends ImageButton {
 				// cancel zone.
 				if (event.getY() < -100) {
 					dialog.showCancel();
-					listener.onCancel();
+					if (listener != null)
+						listener.onCancel();
 					recodeStatus = recode_off;
 				} else {
 					dialog.showNormal();
-					listener.onStart();
+					if (listener != null)
+						listener.onStart();
 					if (recodeStatus == recode_off) {
 						new Thread(recordThread).start();
 					}
@@ -268,8 +271,8 @@ public class RecodeVoiceButton extends ImageButton {
 	}
 
 	/**
-	 * The recorder stop can throw if nothing was recorded; the catch then leaves recorder
-	 * non-null.
+	 * The recorder stop can throw if nothing was recorded; the recorder is still released and
+	 * set to null.
 	 */
 	public void reset() {
 		if (listener != null)
@@ -287,10 +290,11 @@ public class RecodeVoiceButton extends ImageButton {
 			try {
 				recorder.stop();
 				recorder.reset();
-				recorder.release();
-				recorder = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				recorder.release();
+				recorder = null;
 			}
 		}
 		RECLEN = 11;
