@@ -249,6 +249,7 @@ public class MessageDetailHandler {
 
 	// 上传图片:上传成功后将图片地址写入本地消息
 	public void uploadPIC(final String imgPath, final String msgId, final int degree) {
+		final Long uploadConsultId = consultId;
 		token = context.getSharedPreferences("qzspInfo",
 				Context.MODE_PRIVATE).getString("S_USER_TOKEN", "");
 		HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
@@ -284,7 +285,7 @@ public class MessageDetailHandler {
 														msgId));
 										if (e != null) {
 											updateMessageStatusAndRefreshUi(
-													consultId, null, null, msgId, false);
+													uploadConsultId, null, null, msgId, false);
 										}
 										else {
 											DebugLog.i("GGGGGGGGGGGGGG 55 -->"
@@ -303,7 +304,7 @@ public class MessageDetailHandler {
 													BN_ImageJson imgJson = new BN_ImageJson();
 													imgJson.setImgUrl(imgUrl);
 													// 需要修改数据库中消息;
-													Messages message = queryMessage(msgId);
+													Messages message = queryMessage(msgId, uploadConsultId);
 													// The server url is appended to the existing content
 													// JSON after the "_#QZSP#_" separator instead of
 													// replacing it. Send status "2" is set here, unlike
@@ -325,7 +326,7 @@ public class MessageDetailHandler {
 											} catch (Exception e1) {
 												e1.printStackTrace();
 												updateMessageStatusAndRefreshUi(
-														consultId, null, null,
+														uploadConsultId, null, null,
 														msgId, false);
 											}
 										}
@@ -576,6 +577,14 @@ public class MessageDetailHandler {
 		// against DetailId.
 		Messages message = MessagesDaoInfc.getInstance().queryMessagesById(context, new Property[]{MessagesDao.Properties.PassportId,getProperty(),MessagesDao.Properties.DetailId}, new Object[]{passportId,consultId,msgId});
 		return message;
+	}
+
+	// 获取指定会话中的一条聊天数据
+	private Messages queryMessage(String msgId, Long consultId) {
+		String passportId = context.getSharedPreferences(
+				"qzspInfo", Context.MODE_PRIVATE).getString(
+				"S_USER_PASSPORTID", "");
+		return MessagesDaoInfc.getInstance().queryMessagesById(context, new Property[]{MessagesDao.Properties.PassportId,getProperty(),MessagesDao.Properties.DetailId}, new Object[]{passportId,consultId,msgId});
 	}
 
 	/**
