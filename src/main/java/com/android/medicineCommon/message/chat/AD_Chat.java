@@ -605,11 +605,12 @@ public class AD_Chat extends AD_Base<Messages> {
                     // Only remote URLs are downloaded. A path without "http" is treated as a local
                     // file during playback.
                     if (downloadUrl.startsWith("http")) {
-                        // The download starts when the cached file is empty or missing, or when
-                        // the message is not marked received ("1"). Status "0" after a failure
-                        // therefore retries on each redraw.
-                        if (saveFile.length() <= 0
-                                || !message.getSendStatus().equals("1")) {
+                        // When no download for this URL is in flight, the download starts when
+                        // the cached file is empty or missing, or when the message is not marked
+                        // received ("1"). Status "0" after a failure therefore retries on each redraw.
+                        if (downloadingAudio.get(downloadUrl) == null
+                                && (saveFile.length() <= 0
+                                || !message.getSendStatus().equals("1"))) {
                             downloadAudio(downloadUrl, saveFile, isOther,
                                     viewHolder.pbAudioRcving,
                                     viewHolder.ivAudioRcvError,
