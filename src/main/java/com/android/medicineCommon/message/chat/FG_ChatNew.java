@@ -1429,11 +1429,23 @@ public abstract class FG_ChatNew extends FG_Base implements OnClickListener, OnT
      * Callers holding the old reference will not see the change.
      */
     protected void getLocalMessages() {
+        List<Messages> localMsgs = messageDetailHandler.queryAllMessages();
         if (chatMsgs != null) {
-            chatMsgs.clear();
+            for (Messages msg : new ArrayList<Messages>(chatMsgs)) {
+                boolean found = false;
+                for (Messages local : localMsgs) {
+                    if (TextUtils.equals(local.getDetailId(), msg.getDetailId())) {
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found) {
+                    localMsgs.add(msg);
+                }
+            }
         }
 
-        chatMsgs = messageDetailHandler.queryAllMessages();
+        chatMsgs = localMsgs;
 
     }
 
