@@ -363,10 +363,11 @@ public class AD_Consult extends AD_Base<MsgDetail> {
 				if (!TextUtils.isEmpty(audioJson.getSpeUrl())) {
 					String speUrl = audioJson.getSpeUrl();
 					final File saveFile = AppFileManager.getInstance(MApplication.getContext()).audioLocalSaveFile(speUrl);
-					// Only remote URLs are fetched. A fetch happens when the local copy is empty
-					// or missing, or when the message status is not "1". Local paths are played
-					// directly.
-					if (speUrl.startsWith("http") && (saveFile.length() <= 0 || !message.getSendStatus().equals("1"))) {
+					// Only remote URLs are fetched, and none twice at once. A fetch happens when the
+					// local copy is empty or missing, or when the message status is not "1". Local
+					// paths are played directly.
+					if (speUrl.startsWith("http") && (saveFile.length() <= 0 || !message.getSendStatus().equals("1"))
+							&& downloadingAudio.get(speUrl) == null) {
 						downloadAudio(speUrl, saveFile, isOther,
 								viewHolder.pbAudioRcving, viewHolder.ivAudioRcvError,
 								message.getDetailId());
@@ -473,7 +474,7 @@ public class AD_Consult extends AD_Base<MsgDetail> {
 						int size = ts.size();
 						for (int i = 0; i < size; i++) {
 							MsgDetail msg = ts.get(i);
-							if ("IMG".equals(msg.getContentType())) {
+							if ("IMG".equals(msg.getContentType()) && msg.getImageJson() != null) {
 								String imgUrl;
 								// When the URL is not remote and the local file is gone, the
 								// stored copy of the message is queried for its current URL.
