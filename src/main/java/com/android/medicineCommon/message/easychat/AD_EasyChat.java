@@ -431,7 +431,8 @@ public class AD_EasyChat extends AD_Base<MsgDetail> {
                     // 处理语音需要下载播放的情况
                     if (downloadUrl.startsWith("http")) {
                         // 本地文件为空或接收状态不是成功时下载
-                        if (!(saveFile.length() > 0 && message.getSendStatus().equals("1"))) {
+                        if (!(saveFile.length() > 0 && message.getSendStatus().equals("1"))
+                                && downloadingAudio.get(downloadUrl) == null) {
                             downloadAudio(downloadUrl, saveFile, isOther, viewHolder.pbAudioRcving, viewHolder.ivAudioRcvError, message.getDetailId());
                         }
                     }
