@@ -505,6 +505,10 @@ public abstract class FG_Consult extends FG_Base implements View.OnClickListener
 	 * @param needScrollToBottom 是否滚动
 	 */
 	protected void refreshUI(final boolean needQueryFromDb,final boolean needScrollToBottom){
+		if(needQueryFromDb){
+			chatMsgs.clear();
+			chatMsgs.addAll(messageDetailHandler.queryAllMsg());
+		}
 		// The date grouping runs on a background thread. Only setDatas and the scroll are posted
 		// back to the main thread.
 		HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
@@ -512,10 +516,6 @@ public abstract class FG_Consult extends FG_Base implements View.OnClickListener
 			@Override
 			public void run() {
 				try {
-					if(needQueryFromDb){
-						chatMsgs.clear();
-						chatMsgs.addAll(messageDetailHandler.queryAllMsg());
-					}
 					chatAdapter.setMessageHandler(messageDetailHandler);
 					
 					// A time header is shown when a message comes 5 minutes (300000 ms) or more
@@ -945,15 +945,15 @@ public abstract class FG_Consult extends FG_Base implements View.OnClickListener
 			message.setSendStatus("0");
 		}
 		
-		// Matches by detail id, unlike the send-finished event, which matches by UUID. No refresh
-		// follows here.
+		// Matches by UUID, like the send-finished event, and then refreshes the list.
 		for(int i = 0,size = chatMsgs.size(); i < size; ++i){
-			if(chatMsgs.get(i).getDetailId().equals(audioUploadFinish.msgId)){
+			if(audioUploadFinish.msgId.equals(chatMsgs.get(i).getUuid())){
 				chatMsgs.remove(i);
 				chatMsgs.add(i, message);
 				break;
 			}
 		}
+		refreshUI(false, false);
 	}
 	
 	public void onEventMainThread(EventType.ET_ImgUploadFinished imgUploadFinish) {
@@ -969,7 +969,7 @@ public abstract class FG_Consult extends FG_Base implements View.OnClickListener
 		sendMessage(message, false);
 		
 		for(int i = 0,size = chatMsgs.size(); i < size; ++i){
-			if(chatMsgs.get(i).getDetailId().equals(imgUploadFinish.msgId)){
+			if(imgUploadFinish.msgId.equals(chatMsgs.get(i).getUuid())){
 				chatMsgs.remove(i);
 				chatMsgs.add(i, message);
 				break;
@@ -1097,11 +1097,11 @@ public abstract class FG_Consult extends FG_Base implements View.OnClickListener
 			}
 			
 			List<MsgDetail> msgList = consultPoll.getQaDetailListVOs();
-			// New messages from a poll are saved, sorted by time and turned into objects, then
+			// New messages from a poll are sorted by time, turned into objects and saved, then
 			// added to the end of the list without reloading from the database.
 			if (msgList.size() > 0) {
-				insertMessage(msgList, false);
 				convertMessageJson(msgList);
+				insertMessage(msgList, false);
 				chatMsgs.addAll(msgList);
 				refreshUI(false, true);
 			}
