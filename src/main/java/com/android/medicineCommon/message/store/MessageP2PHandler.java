@@ -221,15 +221,15 @@ public class MessageP2PHandler {
                                                         b.putString("toPage","P2P");
                                                         intent.putExtras(b);
                                                         intent.setAction("_#QZSP#_");
-                                                        // The shared intent field is read only when the
-                                                        // runnable runs. With several unread sessions, every
-                                                        // notification may use the last intent built.
+                                                        // The intent is captured here so each runnable
+                                                        // shows the notification for its own session.
+                                                        final Intent notifyIntent = intent;
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 String notificationContent = context.getString(R.string.new_nitification_content_msgp2p_store);
                                                                 Utils_Notification.getInstance(context).showNotification
-                                                                        (Utils_Notification.tag_question, context.getString(R.string.app_name), notificationContent, intent);
+                                                                        (Utils_Notification.tag_question, context.getString(R.string.app_name), notificationContent, notifyIntent);
                                                             }
                                                         });
                                                     }
