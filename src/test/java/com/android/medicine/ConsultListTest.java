@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.medicine.activity.quanzi.FG_DraftBox;
 import com.android.medicine.activity.quanzi.easychat.FG_ConsultDetail;
 import com.android.medicine.activity.quanzi.easychat.FG_Quanzi_Consult;
 import com.qw.qzforexpert.R;
@@ -30,6 +31,7 @@ import static com.android.medicine.Steps.awaitShown;
 import static com.android.medicine.Steps.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,9 +82,11 @@ public class ConsultListTest extends Backend {
 		// The poll of new consults runs every fifteen seconds.
 		ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
 		await("the red point of the waiting ones", () -> shown(page, R.id.iv_to_answer_new));
+		Activity drafts = Steps.openScreen(FG_DraftBox.class, null);
 		new Instrumentation().callActivityOnNewIntent(main, notification("quanzi_consult_to_answer"));
 		await("the new consult in the waiting list", () -> customers(list(page, 0)).contains("孙女士"));
 		assertFalse(shown(page, R.id.iv_to_answer_new));
+		assertTrue("the screens over the list closed", drafts.isFinishing());
 	}
 
 	/** Whether the page's view shows. */

@@ -84,17 +84,20 @@ public class ActivityMgr {
 	}
 
 	/**
-	 * Activity.class.isInstance is true for every non-null entry, so this only finishes null
-	 * entries; with a null in the stack, finish() throws NullPointerException.
+	 * Finishes and removes every tracked activity except the one passed in; null entries are
+	 * skipped.
 	 */
 	public void finishAllExcept(Activity activity) { 
 		if(stack==null){
 			return;
 		}
 		for (int i = 0; i < stack.size(); i++) {
-			if (!Activity.class.isInstance(stack.get(i))) {
-				stack.get(i).finish();
-				remove(stack.get(i));
+			Activity other = stack.get(i);
+			// finish() of an AC_Base already takes it off the stack, so the entry is kept aside to
+			// remove itself and not the one that moved into its place.
+			if (other != null && other != activity) {
+				other.finish();
+				remove(other);
 				i--;
 			}
 		}
