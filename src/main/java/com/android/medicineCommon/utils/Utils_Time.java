@@ -121,9 +121,11 @@ public class Utils_Time {
         gc.setTime(date);
         glong.setTime(datetemp);
 
-        // Whole days since the message, truncated; a future time gives a negative value and falls
-        // through to the full-date branch.
-        double i = ((glong.getTimeInMillis() - gc.getTimeInMillis()) / 1000 / 3600 / 24);//除24小时
+        // Calendar days since the message; a future time on another day gives a negative value and
+        // falls through to the full-date branch.
+        GregorianCalendar gcDay = new GregorianCalendar(gc.get(Calendar.YEAR), gc.get(Calendar.MONTH), gc.get(Calendar.DAY_OF_MONTH));
+        GregorianCalendar glongDay = new GregorianCalendar(glong.get(Calendar.YEAR), glong.get(Calendar.MONTH), glong.get(Calendar.DAY_OF_MONTH));
+        double i = Math.round((glongDay.getTimeInMillis() - gcDay.getTimeInMillis()) / 86400000.0);//除24小时
         int int1 = gc.get(Calendar.YEAR);
         int int2 = glong.get(Calendar.YEAR);
         String strTime = "";
