@@ -44,9 +44,9 @@ public class CustomDatePickerDialog {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View content = inflater.inflate(R.layout.dialog_custom_datepicker, null);
         datePicker = (MyDatePicker) content.findViewById(R.id.datepicker);
-        // The date is applied only if all three fields are non-zero, so January (month 0) can
-        // never be preset through this constructor; use setYear for that.
-        if (year != 0 && month != 0 && day != 0) { datePicker.updateDate(year, month, day); }
+        // The date is applied only if year and day are non-zero; month 0 is January, so it is
+        // accepted as a valid preset month.
+        if (year != 0 && day != 0) { datePicker.updateDate(year, month, day); }
         dialog = Utils_CustomDialog.getInstance(activity)
                 .createDialog(null,
                               Utils_CustomDialog.Dialog_Level.INFO,
