@@ -56,7 +56,7 @@ public class FloatWindowMgr {
 			floatWindow = new FloatView(context, mFloatViewClickListner, actionBarHeight);
 			if (floatWindowParams == null) {
 				floatWindowParams = new WindowManager.LayoutParams();
-				floatWindowParams.type = WindowManager.LayoutParams.TYPE_PHONE; // 设置window type
+				floatWindowParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE; // 设置window type
 				floatWindowParams.format = PixelFormat.RGBA_8888;
 				floatWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
