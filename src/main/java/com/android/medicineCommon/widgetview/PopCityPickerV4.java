@@ -164,20 +164,22 @@ public class PopCityPickerV4 implements OnWheelChangedListener {
 		setListener();
 
 		dialogBuilder.show();
-		// With no stored province, the fields take whatever the wheels display. The size checks
-		// stop getItemText from going past the end of a short or empty list.
-		if (TextUtils.isEmpty(province)) {
+		// Fields with no stored value, and those below them, take whatever the wheels display. The
+		// size checks stop getItemText from going past the end of a short or empty list.
+		boolean noProvince = TextUtils.isEmpty(province);
+		boolean noCity = noProvince || TextUtils.isEmpty(city);
+		if (noProvince) {
 			// 未指定省份时，取滚轮当前项
 			province = ((ProvinceCityAdapter) wv_provice.getViewAdapter())
 					.getItemText(wv_provice.getCurrentItem()).toString();
-			if (wv_city.getViewAdapter().getItemsCount() != 0 && wv_city.getViewAdapter().getItemsCount() > wv_city.getCurrentItem()) {
-				city = ((ProvinceCityAdapter) wv_city.getViewAdapter())
-						.getItemText(wv_city.getCurrentItem()).toString();
-			}
-			if (wv_area.getViewAdapter().getItemsCount() != 0 && wv_area.getViewAdapter().getItemsCount() > wv_area.getCurrentItem()) {
-				county = ((ProvinceCityAdapter) wv_area.getViewAdapter())
-						.getItemText(wv_area.getCurrentItem()).toString();
-			}
+		}
+		if (noCity && wv_city.getViewAdapter().getItemsCount() != 0 && wv_city.getViewAdapter().getItemsCount() > wv_city.getCurrentItem()) {
+			city = ((ProvinceCityAdapter) wv_city.getViewAdapter())
+					.getItemText(wv_city.getCurrentItem()).toString();
+		}
+		if ((noCity || TextUtils.isEmpty(county)) && wv_area.getViewAdapter().getItemsCount() != 0 && wv_area.getViewAdapter().getItemsCount() > wv_area.getCurrentItem()) {
+			county = ((ProvinceCityAdapter) wv_area.getViewAdapter())
+					.getItemText(wv_area.getCurrentItem()).toString();
 		}
 		initFinish = true;
 	}
@@ -392,6 +394,7 @@ public class PopCityPickerV4 implements OnWheelChangedListener {
 				List<String> areaData = initRegionList(COUNTY);
 				wv_area.setViewAdapter(new ProvinceCityAdapter(context, areaData));
 				if (initFinish) {
+					wv_area.setCurrentItem(0);
 					if (wv_area.getViewAdapter().getItemsCount() != 0 && wv_area.getViewAdapter().getItemsCount() > wv_area.getCurrentItem()) {
 						county = ((ProvinceCityAdapter) wv_area.getViewAdapter())
 								.getItemText(wv_area.getCurrentItem())
