@@ -121,7 +121,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (mPull.onTouchEvent(ev)) {
-            setSelection(0);
+            if (getFirstVisiblePosition() == 0) {
+                setSelection(0);
+            }
             return true;
         }
         return super.onTouchEvent(ev);
