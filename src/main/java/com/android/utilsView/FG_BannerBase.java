@@ -138,7 +138,7 @@ public class FG_BannerBase extends FG_Base implements BaseSliderView.OnSliderCli
         }
         // The comparison ignores order, so a reordered list with the same URLs is treated as
         // unchanged. hasAddViews makes sure the first call always builds the views.
-        if (banners != null && banners.size() == data.size() && banners.containsAll(data)
+        if (banners != null && data != null && banners.size() == data.size() && banners.containsAll(data)
                 && hasAddViews) {
             DebugLog.v("###########RRRRRRRR BANNER NOT CHANGED");
         } else {
@@ -262,6 +262,11 @@ public class FG_BannerBase extends FG_Base implements BaseSliderView.OnSliderCli
                     mAnimCircleIndicator.setInfinite(false);
                 }
             } else {
+                if (mAnimCircleIndicator != null) {
+                    mAnimCircleIndicator.stopAutoScroll();
+                    mAnimCircleIndicator = null;
+                }
+                rl.removeAllViews();
                 noBanner(rl);
             }
         }
