@@ -2,6 +2,7 @@ package com.android.medicine.activity.loginAndRegist;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -23,6 +24,7 @@ import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforexpert.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -122,15 +124,20 @@ public class FG_MedicineInfoThree extends FG_MedicineBase {
             ToastUtil.toast(getActivity(), getString(R.string.good_field_title_limit));
           }
         } else {//取消某选项
-          // Unchecking always drops the last joined entry, not the one at position. With
-          // "5_#QZSP#_9", unchecking 5 leaves "5". The strings therefore match the checked items
-          // only when items are unchecked in reverse order.
+          // Unchecking drops the joined entry that belongs to this position.
           if (totalCheck > 1) {//防止索引越界
 
             // 如果totalCheck = 1，取下标1，异常越界
 
-            expertiseIdContent = expertiseIdContent.substring(0, expertiseIdContent.lastIndexOf("_#QZSP#_"));
-            expertiseContent = expertiseContent.substring(0, expertiseContent.lastIndexOf("_#QZSP#_"));
+            List<String> ids = new ArrayList<String>(Arrays.asList(expertiseIdContent.split("_#QZSP#_")));
+            List<String> names = new ArrayList<String>(Arrays.asList(expertiseContent.split("_#QZSP#_")));
+            int index = ids.indexOf(String.valueOf(listField.get(position).getId()));
+            if (index >= 0 && index < names.size()) {
+              ids.remove(index);
+              names.remove(index);
+            }
+            expertiseIdContent = TextUtils.join("_#QZSP#_", ids);
+            expertiseContent = TextUtils.join("_#QZSP#_", names);
           } else {
             expertiseIdContent = "";
             expertiseContent = "";

@@ -48,6 +48,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -159,12 +160,17 @@ public class FG_SpecialistVerfityInfo extends FG_MedicineBase {
                         ToastUtil.toast(getActivity(), "最多3个");
                     }
                 } else {
-                    // An uncheck always removes the last joined entry, not the one at position.
-                    // After checking A, B, C and unchecking A, the strings hold A and B. The
-                    // uncheck itself is not verified against the checked set.
+                    // An uncheck removes the joined entry that belongs to this position.
                     if (totalCheck > 1) {
-                        expertiseIdContent = expertiseIdContent.substring(0, expertiseIdContent.lastIndexOf("_#QZSP#_"));
-                        expertiseContent = expertiseContent.substring(0, expertiseContent.lastIndexOf("_#QZSP#_"));
+                        List<String> ids = new ArrayList<String>(Arrays.asList(expertiseIdContent.split("_#QZSP#_")));
+                        List<String> names = new ArrayList<String>(Arrays.asList(expertiseContent.split("_#QZSP#_")));
+                        int index = ids.indexOf(String.valueOf(listField.get(position).getId()));
+                        if (index >= 0 && index < names.size()) {
+                            ids.remove(index);
+                            names.remove(index);
+                        }
+                        expertiseIdContent = TextUtils.join("_#QZSP#_", ids);
+                        expertiseContent = TextUtils.join("_#QZSP#_", names);
                     } else {
                         // The last remaining entry has no separator to cut at, so both strings are
                         // cleared.
