@@ -206,8 +206,8 @@ public class FG_MedicineInfoOne extends FG_MedicineBase {
               @Override
               public void onComplete(Exception e, String strResponse) {
 
-                // On an error nothing happens and userUrl keeps its previous value; no message is
-                // shown.
+                // On an error userUrl is cleared, so an older URL is not submitted for the new
+                // preview and the next step asks for the photo.
                 if (e == null) {
 
                   DebugLog.v(strResponse);
@@ -217,6 +217,8 @@ public class FG_MedicineInfoOne extends FG_MedicineBase {
 
                   handlerPicUploadSuccess(picUrl);
 
+                } else {
+                  userUrl = null;
                 }
 
 

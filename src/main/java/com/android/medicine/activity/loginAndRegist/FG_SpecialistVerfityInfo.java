@@ -315,13 +315,15 @@ public class FG_SpecialistVerfityInfo extends FG_MedicineBase {
         HttpFactory.getInstance().getUploadFileInfc().uploadFile(FinalData.baseUrl_new_upload_file, params, new HttpProgressCallBack() {
             @Override
             public void onComplete(Exception e, String strResponse) {
-                // On error nothing is reported and user_url stays unset, so submitting will be
-                // rejected as incomplete.
+                // On error user_url is cleared, so submitting is rejected as incomplete rather than
+                // sending an older photo.
                 if (e == null) {
                     DebugLog.v(strResponse);
                     BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
                     String picUrl = uploadBean.getBody().getUrl();
                     handlerPicUploadSuccess(picUrl);
+                } else {
+                    user_url = null;
                 }
             }
 
