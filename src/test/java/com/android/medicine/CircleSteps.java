@@ -106,13 +106,14 @@ public class CircleSteps {
 
 	/** The row of the list whose item the key maps to the text, made as the list makes it; its views take taps. */
 	public static <T> View row(ListView list, Function<T, String> key, String text) {
-		return list.getAdapter().getView(position(list, key, text), null, list);
+		int position = position(list, key, text);
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	/** The position of the list's item that the key maps to the text, once the list holds it. */
 	private static <T> int position(ListView list, Function<T, String> key, String text) {
 		return await("row \"" + text + "\"", () -> {
-			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 				@SuppressWarnings("unchecked")
 				T item = (T) list.getAdapter().getItem(i);
 				if (item != null && text.equals(key.apply(item))) {
