@@ -121,8 +121,8 @@ public class FG_CircleMine extends FG_MedicineBase implements XListView.IXListVi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, and nothing steps it back if the
-        // request fails.
+        // The page is advanced before the request is sent, and the error handler steps it back if
+        // the request fails.
         page++;
         loadData();
     }
@@ -213,9 +213,10 @@ public class FG_CircleMine extends FG_MedicineBase implements XListView.IXListVi
 
     public void onEventMainThread(ET_HttpError result) {
         if (result.taskId == ET_GetTeamHotInfo.TASKID_GETMYCIRCLEPOST) {
-            // Errors for this task only stop the refresh and load-more indicators; the page
-            // counter is not rolled back.
+            // Errors for this task stop the refresh and load-more indicators and step a failed
+            // load-more page back.
             loadFinish();
+            if (page > 1) page--;
         }
     }
 

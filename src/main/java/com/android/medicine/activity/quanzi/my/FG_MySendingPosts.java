@@ -384,11 +384,12 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
 
     //加载我的帖子失败
     public void onEventMainThread(ET_HttpError result) {
-        // A failed list request stops the indicators here.
+        // A failed list request stops the indicators here and steps a failed load-more page back.
         if (result.taskId == ET_MyPosts.TASKID_MYPOSTS || result.taskId == ET_HisPostList.TASKID_HISPOSTLIST
                 || result.taskId == ET_MyCollectionPosts.TASKID_MYCOLLECTIONPOSTS){
             mRefreshLayout.setRefreshing(false);
             x_listview.loadFinish();
+            if (page > 1) page--;
         }
     }
 
