@@ -762,7 +762,7 @@ public abstract class FG_EasyChat extends FG_Base implements View.OnClickListene
         }
         int size = chatMsgs.size();
         for (int i = 0; i < size; i++) {
-            if (chatMsgs.get(i).getDetailId().equals(audioUploadFinish.msgId)) {
+            if (audioUploadFinish.msgId.equals(chatMsgs.get(i).getUuid())) {
                 chatMsgs.remove(i);
                 chatMsgs.add(i, message);
                 break;
@@ -778,7 +778,7 @@ public abstract class FG_EasyChat extends FG_Base implements View.OnClickListene
         sendMessage(message, false);
         int size = chatMsgs.size();
         for (int i = 0; i < size; i++) {
-            if (chatMsgs.get(i).getDetailId().equals(imgUploadFinish.msgId)) {
+            if (imgUploadFinish.msgId.equals(chatMsgs.get(i).getUuid())) {
                 chatMsgs.remove(i);
                 chatMsgs.add(i, message);
                 break;
