@@ -101,6 +101,8 @@ public class ConsultTest extends Backend {
 		main = launch(LoggedIn.asPharmacist(server));
 		page = consultTab(main);
 		await("the waiting consults", () -> customers(list(page, 0)).equals(Arrays.asList("钱先生", "马大爷", "陈先生", "刘女士")));
+		Thread.sleep(300); // the tab's other loads at its start land first
+		ShadowLooper.idleMainLooper();
 		server.state().consultTakenBy(102, "13800000005");
 		ConsultSteps.tapConsult(list(page, 0), "刘女士");
 		awaitToast("该问题已被其他药师抢答");
