@@ -76,7 +76,7 @@ public class CircleTest extends Backend {
 	public void aCircleWithoutPostsOrExpertsSaysSo() {
 		Activity circle = openCircle("母婴健康圈");
 		Steps.await("the empty posts", () -> page(circle, R.id.tab1ViewPager, 0).getView().findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
-		assertEquals(View.VISIBLE, circle.findViewById(R.id.rl_no_special).getVisibility());
+		Steps.await("no experts", () -> circle.findViewById(R.id.rl_no_special).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
