@@ -124,6 +124,8 @@ public class UpdateAndDebugToolsTest extends Backend {
 	public void theConfigBroadcastPointsTheAppAtAnotherServerOrCopiesTheDatabase() throws Exception {
 		Steps.launch(LoggedIn.asStore(server));
 		database();
+		Thread.sleep(300); // the main screen's first answers are written to the database first
+		ShadowLooper.idleMainLooper();
 		Context app = RuntimeEnvironment.getApplication();
 		ComponentName receiver = new ComponentName(app, ConfigReceiver.class);
 		app.sendBroadcast(new Intent().setComponent(receiver).putExtra("KEY", "KEY_COPY_DB"));
