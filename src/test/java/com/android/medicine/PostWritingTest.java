@@ -149,12 +149,14 @@ public class PostWritingTest extends Backend {
 	}
 
 	@Test
-	public void aSilencedExpertIsOfferedAnAppealSendsItAndIsThenToldItIsUnderWay() {
+	public void aSilencedExpertIsOfferedAnAppealSendsItAndIsThenToldItIsUnderWay() throws Exception {
 		Steps.open(Steps.passwordLogin("13800000007", "quiet123"));
 		Activity circle = circle("t2", "慢病用药圈", false);
 		click(circle, R.id.tv_write);
 		runServices();
 		Activity offer = openStarted(FG_AppealDialog.class);
+		Thread.sleep(300); // the status check that the tap sent lands before the appeal, as for a user
+		ShadowLooper.idleMainLooper();
 		click(offer, R.id.tv_appeal);
 		Activity appeal = openStarted(FG_PostAppeal.class);
 		click(appeal, R.id.btn_appeal);
