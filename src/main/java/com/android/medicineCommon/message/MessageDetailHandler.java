@@ -570,13 +570,7 @@ public class MessageDetailHandler {
 
 	// 获取一条聊天数据
 	public Messages queryMessage(String msgId) {
-		String passportId = context.getSharedPreferences(
-				"qzspInfo", Context.MODE_PRIVATE).getString(
-				"S_USER_PASSPORTID", "");
-		// The lookup uses the same key set as updateMessageStatusAndRefreshUi, with msgId matched
-		// against DetailId.
-		Messages message = MessagesDaoInfc.getInstance().queryMessagesById(context, new Property[]{MessagesDao.Properties.PassportId,getProperty(),MessagesDao.Properties.DetailId}, new Object[]{passportId,consultId,msgId});
-		return message;
+		return queryMessage(msgId, consultId);
 	}
 
 	// 获取指定会话中的一条聊天数据
@@ -584,7 +578,10 @@ public class MessageDetailHandler {
 		String passportId = context.getSharedPreferences(
 				"qzspInfo", Context.MODE_PRIVATE).getString(
 				"S_USER_PASSPORTID", "");
-		return MessagesDaoInfc.getInstance().queryMessagesById(context, new Property[]{MessagesDao.Properties.PassportId,getProperty(),MessagesDao.Properties.DetailId}, new Object[]{passportId,consultId,msgId});
+		// The lookup uses the same key set as updateMessageStatusAndRefreshUi, with msgId matched
+		// against DetailId.
+		Messages message = MessagesDaoInfc.getInstance().queryMessagesById(context, new Property[]{MessagesDao.Properties.PassportId,getProperty(),MessagesDao.Properties.DetailId}, new Object[]{passportId,consultId,msgId});
+		return message;
 	}
 
 	/**

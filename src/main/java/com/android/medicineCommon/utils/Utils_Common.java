@@ -1,11 +1,16 @@
 package com.android.medicineCommon.utils;
 
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 通用工具类
@@ -17,6 +22,19 @@ public class Utils_Common {
 	 */
 	public static void changeEditTextToLastSelection(EditText editText) {
 		editText.setSelection(editText.getText().length());
+	}
+
+	/**
+	 * The values joined by ConstantParams.SPLIT_FLAG without the one that stands where the joined
+	 * ids hold the id: ("A_#QZSP#_B", "1_#QZSP#_2", "1") gives "B".
+	 */
+	public static String withoutJoinedValue(String joined, String joinedIds, String id) {
+		List<String> values = new ArrayList<String>(Arrays.asList(joined.split(ConstantParams.SPLIT_FLAG)));
+		int index = Arrays.asList(joinedIds.split(ConstantParams.SPLIT_FLAG)).indexOf(id);
+		if (index >= 0 && index < values.size()) {
+			values.remove(index);
+		}
+		return TextUtils.join(ConstantParams.SPLIT_FLAG, values);
 	}
 
 	/**

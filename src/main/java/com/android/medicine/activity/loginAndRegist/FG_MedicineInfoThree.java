@@ -2,7 +2,6 @@ package com.android.medicine.activity.loginAndRegist;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -19,12 +18,12 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.message.MessageQuanziHandler;
 import com.android.medicineCommon.utils.ActivityMgr;
+import com.android.medicineCommon.utils.Utils_Common;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforexpert.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -129,15 +128,9 @@ public class FG_MedicineInfoThree extends FG_MedicineBase {
 
             // 如果totalCheck = 1，取下标1，异常越界
 
-            List<String> ids = new ArrayList<String>(Arrays.asList(expertiseIdContent.split("_#QZSP#_")));
-            List<String> names = new ArrayList<String>(Arrays.asList(expertiseContent.split("_#QZSP#_")));
-            int index = ids.indexOf(String.valueOf(listField.get(position).getId()));
-            if (index >= 0 && index < names.size()) {
-              ids.remove(index);
-              names.remove(index);
-            }
-            expertiseIdContent = TextUtils.join("_#QZSP#_", ids);
-            expertiseContent = TextUtils.join("_#QZSP#_", names);
+            String id = String.valueOf(listField.get(position).getId());
+            expertiseContent = Utils_Common.withoutJoinedValue(expertiseContent, expertiseIdContent, id);
+            expertiseIdContent = Utils_Common.withoutJoinedValue(expertiseIdContent, expertiseIdContent, id);
           } else {
             expertiseIdContent = "";
             expertiseContent = "";

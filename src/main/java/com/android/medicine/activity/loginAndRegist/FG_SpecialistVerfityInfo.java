@@ -36,6 +36,7 @@ import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.message.MessageQuanziHandler;
 import com.android.medicineCommon.photoview.PhotoPreview;
+import com.android.medicineCommon.utils.Utils_Common;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -48,7 +49,6 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -162,15 +162,9 @@ public class FG_SpecialistVerfityInfo extends FG_MedicineBase {
                 } else {
                     // An uncheck removes the joined entry that belongs to this position.
                     if (totalCheck > 1) {
-                        List<String> ids = new ArrayList<String>(Arrays.asList(expertiseIdContent.split("_#QZSP#_")));
-                        List<String> names = new ArrayList<String>(Arrays.asList(expertiseContent.split("_#QZSP#_")));
-                        int index = ids.indexOf(String.valueOf(listField.get(position).getId()));
-                        if (index >= 0 && index < names.size()) {
-                            ids.remove(index);
-                            names.remove(index);
-                        }
-                        expertiseIdContent = TextUtils.join("_#QZSP#_", ids);
-                        expertiseContent = TextUtils.join("_#QZSP#_", names);
+                        String id = String.valueOf(listField.get(position).getId());
+                        expertiseContent = Utils_Common.withoutJoinedValue(expertiseContent, expertiseIdContent, id);
+                        expertiseIdContent = Utils_Common.withoutJoinedValue(expertiseIdContent, expertiseIdContent, id);
                     } else {
                         // The last remaining entry has no separator to cut at, so both strings are
                         // cleared.

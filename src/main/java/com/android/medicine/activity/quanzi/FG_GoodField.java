@@ -14,11 +14,11 @@ import com.android.medicine.bean.loginAndRegist.ET_SpecialistVerfityInfo;
 import com.android.medicine.bean.loginAndRegist.HM_UpdateMbrInfo;
 import com.android.medicine.widget.HeadViewRelativeLayout;
 import com.android.medicineCommon.eventtype.ET_HttpError;
+import com.android.medicineCommon.utils.Utils_Common;
 import com.android.toast.ToastUtil;
 import com.qw.qzforexpert.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -83,15 +83,9 @@ public class FG_GoodField extends FG_MedicineBase {
                 } else {
                     // Unchecking removes the joined value that belongs to this position.
                     if (totalCheck > 1) {
-                        List<String> ids = new ArrayList<String>(Arrays.asList(expertiseIdContent.split("_#QZSP#_")));
-                        List<String> names = new ArrayList<String>(Arrays.asList(expertiseContent.split("_#QZSP#_")));
-                        int index = ids.indexOf(String.valueOf(listField.get(position).getId()));
-                        if (index >= 0 && index < names.size()) {
-                            ids.remove(index);
-                            names.remove(index);
-                        }
-                        expertiseIdContent = TextUtils.join("_#QZSP#_", ids);
-                        expertiseContent = TextUtils.join("_#QZSP#_", names);
+                        String id = String.valueOf(listField.get(position).getId());
+                        expertiseContent = Utils_Common.withoutJoinedValue(expertiseContent, expertiseIdContent, id);
+                        expertiseIdContent = Utils_Common.withoutJoinedValue(expertiseIdContent, expertiseIdContent, id);
                     } else {
                         expertiseIdContent = "";
                         expertiseContent = "";

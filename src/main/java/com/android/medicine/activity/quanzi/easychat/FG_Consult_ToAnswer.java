@@ -58,11 +58,6 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 	private List<BN_ConsultListInfo> listData;
 	private AD_ConsultList adapter;
 	/**
-	 * Row index taken from the last "ignore" or "preAnswer" intent; the results find their row by
-	 * actionConsultId instead, as a reload can move it.
-	 */
-	private int position;
-	/**
 	 * Consult id taken from the last "ignore" or "preAnswer" intent; its row is looked up again
 	 * when that request's result or error arrives.
 	 */
@@ -197,14 +192,12 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 		String action = intent.getStringExtra("action");
 		if ("ignore".equals(action)) {
 			long consultId = intent.getLongExtra("id", 0l);
-			position = intent.getIntExtra("position", 0);
 			actionConsultId = consultId;
 			API_EasyChat.consultIgnore(getActivity(), new HM_ConsultIgnore(
 					getTOKEN(), consultId));
 
 		} else if ("preAnswer".equals(action)) {
 			long consultId = intent.getLongExtra("id", 0l);
-			position = intent.getIntExtra("position", 0);
 			actionConsultId = consultId;
 			clickRace = true;
 			API_EasyChat.consultRace(getActivity(), new HM_ConsultRace(
