@@ -124,6 +124,7 @@ public class ConsultTest extends Backend {
 		ConsultSteps.row(list(page, 0), "钱先生").findViewById(R.id.ll_answer).performClick();
 		await("the row grabbed by another gone", () -> customers(list(page, 0)).equals(Arrays.asList("马大爷", "陈先生")));
 		Activity grabbed = openConsult(main, page, 0, "马大爷");
+		awaitShown(grabbed, "血压高能喝咖啡吗？");
 		click(grabbed, R.id.coming_answer_btn);
 		await("grabbed", () -> server.state().consultStatus(ma) == 4 && input(grabbed));
 		await("the grabbed one gone", () -> customers(list(page, 0)).equals(Collections.singletonList("陈先生")));
