@@ -87,7 +87,8 @@ public class ConsultTest extends Backend {
 		awaitShown(consult, "孕期感冒了可以吃什么药？");
 		GroupChatSteps.pickPicture(consult);
 		Steps.awaitUploads(server, 1);
-		await("the picture at the server", () -> server.state().consultMessages(202).get(1).startsWith("IMG")
+		await("the picture at the server", () -> server.state().consultMessages(202).size() > 1
+				&& server.state().consultMessages(202).get(1).startsWith("IMG")
 				&& server.state().consultMessages(202).get(1).contains("/api/file?name"));
 		await("shown as sent", () -> GroupChatSteps.messages(consult).stream()
 				.anyMatch(m -> "IMG".equals(m.getContentType()) && "1".equals(m.getSendStatus())));

@@ -153,7 +153,8 @@ public class GroupChatListTest extends Backend {
 		awaitShown(chat, "麻烦药师帮我看看");
 		Steps.type(chat, R.id.et_sendmessage, "您好，药师马上为您解答");
 		Steps.click(chat, R.id.btn_send);
-		await("the reply at the server", () -> server.state().sessionMessages(11).get(17).contains("药师马上为您解答"));
+		await("the reply at the server", () -> server.state().sessionMessages(11).size() > 17
+				&& server.state().sessionMessages(11).get(17).contains("药师马上为您解答"));
 		awaitShown(chat, "全维大药房（普通客服）");
 	}
 }

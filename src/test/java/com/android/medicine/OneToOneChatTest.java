@@ -67,7 +67,8 @@ public class OneToOneChatTest extends Backend {
 
 		type(chat, R.id.et_sendmessage, "请问您现在吃的是哪种降压药？");
 		click(chat, R.id.btn_send);
-		await("the reply at the server", () -> server.state().chatMessages(1).get(3).contains("请问您现在吃的是哪种降压药？"));
+		await("the reply at the server", () -> server.state().chatMessages(1).size() > 3
+				&& server.state().chatMessages(1).get(3).contains("请问您现在吃的是哪种降压药？"));
 		await("shown as sent", () -> GroupChatSteps.messages(chat).stream()
 				.anyMatch(m -> "1".equals(m.getSendStatus()) && m.getContentJson().contains("哪种降压药")));
 
