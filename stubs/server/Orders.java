@@ -278,6 +278,7 @@ class Orders {
 		return item("orderId", order.id, "orderCode", order.code, "create", String.valueOf(order.created),
 				"createStr", date(order.created), "orderStatus", order.status, "deliverType", order.deliver,
 				"receiver", order.receiver, "receiverTel", order.receiverTel, "receiveAddr", order.receiveAddr,
+				"receiveLat", order.receiveLat, "receiveLnt", order.receiveLnt,
 				"orderDescUser", orEmpty(order.remark), "orderDesc", desc, "payType", order.payType,
 				"onLinePayType", order.onLinePayType, "waybillNo", orEmpty(order.waybillNo),
 				"expressCompany", orEmpty(order.expressCompany), "branchName", store.groupName, "branchMobile", store.mobile,

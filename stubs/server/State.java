@@ -298,6 +298,9 @@ public class State {
 		String receiver;
 		String receiverTel;
 		String receiveAddr;
+		/** Where the address lies, which the store navigates to. */
+		String receiveLat;
+		String receiveLnt;
 		/** The customer's words to the store. */
 		String remark;
 		/** The code the customer shows to confirm the order. */
