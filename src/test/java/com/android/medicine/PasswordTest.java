@@ -12,6 +12,7 @@ import com.android.medicine.activity.loginAndRegist.FG_SpecialistResetPwd;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistSetNewPwd;
 import com.android.medicine.activity.my.FG_PwdChange;
 import com.android.medicine.activity.my.FG_Setting;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforexpert.R;
 
@@ -29,6 +30,7 @@ import static com.android.medicine.Steps.openScreen;
 import static com.android.medicine.Steps.passwordLogin;
 import static com.android.medicine.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** Forgotten, set and modified passwords: afterwards login takes the new password only. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +135,7 @@ public class PasswordTest extends Backend {
 		type(change, R.id.et_confirm_pwd, "store456");
 		click(change, R.id.bt_complete);
 		awaitToast("密码修改成功");
+		assertNotEquals("store456", new Utils_SharedPreferences(RuntimeEnvironment.getApplication(), "qzspInfo").getString("user_password", ""));
 		loginTakesOnly("13800000006", "store123", "store456");
 	}
 }

@@ -31,6 +31,7 @@ import com.android.medicine.bean.loginAndRegist.BN_LoginResultBody;
 import com.android.medicine.bean.search.BN_QWProductVo;
 import com.android.medicine.bean.search.BN_StoreProductVo;
 import com.android.medicine.service.PostService;
+import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_NoActionBar;
@@ -537,7 +538,7 @@ public class Utils_Constant {
 	}
 	
 	/**
-	 * 登陆成功后保存账号信息和密码
+	 * 登陆成功后保存账号信息和密码 (the password as the server gets it, encrypted)
 	 * @param mContext
 	 * @param bodyLogin
 	 */
@@ -551,7 +552,7 @@ public class Utils_Constant {
         mAppInfoSP.put("headImageUrl", bodyLogin.getBranchImgUrl());
         mAppInfoSP.put("S_USER_IS_LOGIN", true);
 		mAppInfoSP.put("user_name", et_account.trim());
-		mAppInfoSP.put("user_password", et_password.trim());
+		mAppInfoSP.put("user_password", CredentialsAESCryptor.getPasswordByType(1, et_password.trim()));
 		mAppInfoSP.put("type", bodyLogin.getType());
 		mAppInfoSP.put("approveStatus", bodyLogin.getApproveStatus());
 		mAppInfoSP.put("curr_score", bodyLogin.getCurrScore());

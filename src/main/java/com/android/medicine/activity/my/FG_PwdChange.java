@@ -95,7 +95,7 @@ public class FG_PwdChange extends FG_MedicineBase {
             if (pwdChange.getBody().getApiStatus() == 0) {
                 ToastUtil.toast(getActivity(), R.string.change_password_ok);
                 Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(getActivity(), "qzspInfo");
-                sharedPreferences.put("user_password", et_new_pwd.getText().toString().trim().trim());
+                sharedPreferences.put("user_password", CredentialsAESCryptor.getPasswordByType(1, et_new_pwd.getText().toString().trim()));
                 getActivity().finish();
             } else {
                 ToastUtil.toast(getActivity(), pwdChange.getBody().getApiMessage());
