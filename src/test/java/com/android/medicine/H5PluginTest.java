@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.devDbManager.GreenDaoHelper;
 import com.android.medicine.activity.home.search.FG_DiseaseFormulaProductList;
+import com.android.medicine.h5.droidplugin.DroidGap;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistLogin;
 import com.android.medicine.h5.ui.activity.Scan_Activity;
 import com.android.medicine.h5.ui.activity.home.FG_ProductRichTextDetail;
@@ -14,6 +16,10 @@ import com.android.medicine.utils.ShareBoardActivity;
 import com.android.medicineCommon.utils.FinalDataBase;
 import com.android.uiUtils.AC_WebViewContainBase;
 import com.qw.qzforexpert.R;
+
+import android.support.v4.app.FragmentActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -113,8 +119,13 @@ public class H5PluginTest extends Backend {
 		String answer = awaitAnswer(page, "PluginHttpReq0");
 		assertTrue(answer, answer.startsWith("Product Search Response:") && answer.contains("400-8888-666"));
 
-		exec(page, "SQLDBMangerTest", "startSQLDBmanger", "SQLDBMangerTest0", "[\"select HTTP_URL from DBMODEL\"]");
-		assertTrue(awaitAnswer(page, "SQLDBMangerTest0").startsWith("select HTTP_URL from DBMODEL  ,查询result= "));
+		GreenDaoHelper.getInstance(page).getGreenDaoSession().getDatabase()
+				.execSQL("insert into DBMODEL (HTTP_URL) values (?)", new Object[] { "http://cached.example/a" });
+		exec(page, "SQLDBMangerTest", "startSQLDBmanger", "SQLDBMangerTest0", "[\"http://cached.example/a\"]");
+		assertEquals("http://cached.example/a  ,查询result= http://cached.example/a", awaitAnswer(page, "SQLDBMangerTest0"));
+		// the page's text is looked up, not run as SQL
+		exec(page, "SQLDBMangerTest", "startSQLDBmanger", "SQLDBMangerTest1", "[\"select HTTP_URL from DBMODEL\"]");
+		assertEquals("select HTTP_URL from DBMODEL  ,查询result= null", awaitAnswer(page, "SQLDBMangerTest1"));
 
 		exec(page, "PluginTalkingData", "", "PluginTalkingData0", "[{\"key\":\"s_cpxq_fx\"}]");
 		assertEquals(0, lastResult(page, "PluginTalkingData0").getInt("status"));
@@ -168,6 +179,7 @@ public class H5PluginTest extends Backend {
 		Activity page = open(AC_WebViewContainBase.createIntent(RuntimeEnvironment.getApplication(), FG_WebviewPage.class.getName(),
 				"积分商城", FG_WebviewPage.createWithTitleBundle("积分商城",
 						FinalDataBase.BASE_URL_H5_NEW + "QWSH/web/integral_mall/html/index.html", false, 7011)));
+		DroidGap gap = (DroidGap) ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
 		assertEquals("", new JSONObject(token(page)).getString("token"));
 		exec(page, "PluginLogin", "login", "PluginLogin0", "[]");
 		Activity login = open(Steps.awaitStarted(FG_SpecialistLogin.class));
@@ -177,6 +189,11 @@ public class H5PluginTest extends Backend {
 		JSONObject expert = new JSONObject(awaitAnswer(page, "PluginLogin0"));
 		assertEquals("liyys", expert.getString("username"));
 		assertEquals(server.state().account(LoggedIn.DIETICIAN), server.state().byToken(expert.getString("token")));
+
+		Object plugin = gap.pluginManager.getPlugin("PluginLogin");
+		page.finish();
+		Steps.await("the page closed", page::isDestroyed);
+		assertFalse("the closed page's plugin takes no more events", EventBus.getDefault().isRegistered(plugin));
 	}
 
 	@Test

@@ -56,6 +56,12 @@ public class PluginLogin extends Plugin {
 	}
 
 	@Override
+	public void onDestroy() {
+		// The page is gone: its plugin takes no more events.
+		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (resultCode == -1 && requestCode == 200) {
 			String token = intent.getStringExtra("token");

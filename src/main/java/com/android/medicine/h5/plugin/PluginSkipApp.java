@@ -142,6 +142,12 @@ public class PluginSkipApp extends Plugin {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		// The page is gone: its plugin takes no more events.
+		EventBus.getDefault().unregister(this);
+	}
+
 	public void onEventMainThread(BN_H5 bean) {
 		if (BN_H5.TASKID_ADD_SLOW_DISEASE == BN_H5.TASKID_ADD_SLOW_DISEASE) {
 			PluginAndroid2JS plugin_H52Android = (PluginAndroid2JS) ((FG_WebviewPage) ctx).pluginManager.getPlugin("CallbackFunction");

@@ -59,9 +59,10 @@ public class SQLDBMangerTest extends Plugin {
 		
 		Log.v("SQLDBMangerTest", "startSQLDBmanger");
 		
+		// The page's text is a value of the query, never SQL of its own.
 		final Cursor cursor = GreenDaoHelper.getInstance(ctx.getActivity()).getGreenDaoSession()
 				.getDatabase()
-				.rawQuery(sqlexec, null);
+				.rawQuery("select HTTP_URL from DBMODEL where HTTP_URL = ?", new String[] { sqlexec });
 
 		String selectid = null;
 		while (cursor.moveToNext()) {
