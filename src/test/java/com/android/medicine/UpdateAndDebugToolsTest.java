@@ -54,9 +54,9 @@ public class UpdateAndDebugToolsTest extends Backend {
 		return app.getDatabasePath("medicine.sqlite");
 	}
 
-	/** Where the tools copy the app's database to. */
+	/** Where the tools copy the app's database to: the app's own folder, which other apps can't read. */
 	private static File copiedDb() {
-		return new File(Environment.getExternalStorageDirectory(), "data/com.qw.qzforexpert/medicine.sqlite");
+		return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "medicine.sqlite");
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.android.medicine.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.android.medicine.utils.FinalData;
 
@@ -40,7 +39,7 @@ public class ConfigReceiver extends BroadcastReceiver {
 
 	private void copyDB(Context context) {
 		File f = context.getDatabasePath("medicine.sqlite");
-		File o = new File(Environment.getExternalStorageDirectory(), "data/com.qw.qzforexpert/medicine.sqlite");
+		File o = new File(context.getExternalFilesDir(null), "medicine.sqlite");
 		o.getParentFile().mkdirs();
 		if (f.exists()) {
 			try {

@@ -1,7 +1,6 @@
 package com.android.medicine.activity.my;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -38,7 +37,7 @@ public class AC_CopyDB extends AC_Base {
 
     private void copyDBsqlite() {
         File f = getDatabasePath("medicine.sqlite");
-        File o = new File(Environment.getExternalStorageDirectory(), "data/com.qw.qzforexpert/medicine.sqlite");
+        File o = new File(getExternalFilesDir(null), "medicine.sqlite");
         o.getParentFile().mkdirs();
 
         if (f.exists()) {

@@ -1,7 +1,6 @@
 package com.android.medicine.activity.my;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -77,7 +76,7 @@ public class FG_H5Test extends FG_MedicineBase {
 
     private void copyDBsqlite() {
         File f = getActivity().getDatabasePath("medicine.sqlite");
-        File o = new File(Environment.getExternalStorageDirectory(), "data/com.qw.qzforexpert/medicine.sqlite");
+        File o = new File(getActivity().getExternalFilesDir(null), "medicine.sqlite");
         o.getParentFile().mkdirs();
 
         if (f.exists()) {
