@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.android.medicine.CircleSteps.names;
 import static com.android.medicine.CircleSteps.page;
@@ -54,6 +55,11 @@ public class CircleTest extends Backend {
 		follow.performClick();
 		Steps.awaitToast("关注成功");
 		assertEquals("取消关注", follow.getText().toString());
+
+		// turned, the screen is built anew with its pages
+		Activity turned = Steps.recreate(circle);
+		Steps.await("the posts once turned", () -> titles(turned, 0).size() == 6);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	@Test
@@ -90,13 +96,17 @@ public class CircleTest extends Backend {
 	}
 
 	@Test
-	public void theCircleDetailsShowTheMastersAndTakeAnApplication() {
+	public void theCircleDetailsShowTheMastersAndTakeAnApplication() throws Exception {
 		LoggedIn.asPharmacist(server);
 		// Nothing opens this older circle page; it opens as its createIntent says.
 		Activity circle = Steps.open(FG_CircleDetails.createIntent(RuntimeEnvironment.getApplication(), 0, "t3", "营养膳食圈"));
 		Steps.awaitShown(circle, "营养膳食圈");
 		assertEquals(View.VISIBLE, circle.findViewById(R.id.tv_no_master).getVisibility());
 		Steps.await("the hot posts", () -> titles(circle, 0).size() == 5);
+		// five posts are fewer than a page: there is no more to load, also once the page is sized
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertTrue(Ui.shows(circle, "没有更多了"));
 
 		circle.findViewById(R.id.rl_look_master).performClick();
 		Activity masters = Steps.openStarted(FG_LookMaster.class);
@@ -107,6 +117,9 @@ public class CircleTest extends Backend {
 		Steps.awaitToast("申请已提交，请等待审核");
 		assertEquals("已申请", apply.getText().toString());
 		assertFalse(apply.isEnabled());
+
+		Activity turned = Steps.recreate(circle);
+		Steps.await("the hot posts once turned", () -> titles(turned, 0).size() == 5);
 	}
 
 	@Test

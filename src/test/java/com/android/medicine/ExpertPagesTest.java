@@ -69,6 +69,9 @@ public class ExpertPagesTest extends Backend {
 		click(page, R.id.tv_follow);
 		awaitToast("取消关注");
 		awaitShown(page, "关注");
+
+		// turned, the page is built anew with its posts
+		awaitShown(Steps.recreate(page), "一日三餐怎么搭配更健康");
 	}
 
 	@Test

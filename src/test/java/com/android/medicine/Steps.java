@@ -58,6 +58,18 @@ public class Steps {
 		return controller.get();
 	}
 
+	/** Builds the screen anew, as the system does when the phone is turned, and returns the new one. */
+	public static Activity recreate(Activity screen) {
+		for (ActivityController<? extends Activity> controller : opened) {
+			if (controller.get() == screen) {
+				controller.recreate();
+				ShadowLooper.idleMainLooper();
+				return controller.get();
+			}
+		}
+		throw new AssertionError("not opened: " + screen);
+	}
+
 	/** Starts the app with the launcher's intent and answers the screen the launcher goes on to. */
 	public static Activity launch(Intent launcher) {
 		open(launcher);

@@ -66,8 +66,8 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroyView, so replies are only handled
-        // while the view exists.
+        // Registered in onCreate and unregistered in onDestroy, so a view rebuilt for the same
+        // instance still gets its replies.
         EventType.registerEventBus(this);
     }
 
@@ -185,8 +185,8 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventType.unRegisterEventBus(this);
     }
 
@@ -223,8 +223,10 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
             // A page shorter than pageSize is taken as the last one; with pageSize 10, a reply of
             // 7 posts tells the parent there is no more to load.
             if (circleDetailPosts.getPostInfoList().size() < pageSize) {
+                noMoreData = true;
                 ((FG_CircleDetails) getParentFragment()).setNoMoreData(true);
             } else {
+                noMoreData = false;
                 ((FG_CircleDetails) getParentFragment()).setNoMoreData(false);
             }
 
@@ -260,8 +262,10 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
             }
 
             if (circleDetailPosts.getPostInfoList().size() < pageSize) {
+                noMoreData = true;
                 ((FG_CircleDetails) getParentFragment()).setNoMoreData(true);
             } else {
+                noMoreData = false;
                 ((FG_CircleDetails) getParentFragment()).setNoMoreData(false);
             }
 
@@ -294,8 +298,10 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
             }
 
             if (circleDetailPosts.getPostInfoList().size() < pageSize) {
+                noMoreData = true;
                 ((FG_CircleDetails) getParentFragment()).setNoMoreData(true);
             } else {
+                noMoreData = false;
                 ((FG_CircleDetails) getParentFragment()).setNoMoreData(false);
             }
 

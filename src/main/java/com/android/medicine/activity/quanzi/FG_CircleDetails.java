@@ -123,7 +123,9 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.IXS
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are made anew with what they need once the view is built, so the child
+		// fragments the system kept are not restored: they would be shown in their place.
+		super.onCreate(null);
 		context = getActivity();
 		setNeedEventBus(true);
 		if (getArguments() != null) {

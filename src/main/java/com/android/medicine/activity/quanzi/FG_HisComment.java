@@ -90,8 +90,8 @@ public class FG_HisComment extends FG_MedicineBase {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventType.unRegisterEventBus(this);
     }
 

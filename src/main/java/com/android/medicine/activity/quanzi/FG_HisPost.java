@@ -115,14 +115,14 @@ public class FG_HisPost extends FG_MedicineBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration is in onCreate but removal is in onDestroyView, so a view rebuilt for the
-        // same instance runs without a subscriber.
+        // Registered in onCreate and unregistered in onDestroy, so a view rebuilt for the same
+        // instance still gets its replies.
         EventType.registerEventBus(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventType.unRegisterEventBus(this);
     }
 

@@ -112,7 +112,9 @@ public class FG_SpecialistHomePage extends FG_MedicineBase implements XScrollVie
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are made anew with what they need once the view is built, so the child
+		// fragments the system kept are not restored: they would be shown in their place.
+		super.onCreate(null);
 		this.setNeedEventBus(true);
 		// With no "expert_id" argument, expertId stays empty and expertInfoReq never sends a
 		// request.

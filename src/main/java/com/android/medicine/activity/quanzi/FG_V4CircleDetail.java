@@ -142,7 +142,9 @@ public class FG_V4CircleDetail extends FG_MedicineBase implements XScrollView.IX
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made anew with what they need once the view is built, so the child
+        // fragments the system kept are not restored: they would be shown in their place.
+        super.onCreate(null);
         setNeedEventBus(true);
         receiveBundle();
     }

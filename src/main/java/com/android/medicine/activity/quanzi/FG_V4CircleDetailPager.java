@@ -168,10 +168,15 @@ public class FG_V4CircleDetailPager extends FG_MedicineBase {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// The bus was registered in onCreate but is unregistered here. A fragment whose view is
-		// destroyed and rebuilt without a new onCreate will no longer get events.
-		EventType.unRegisterEventBus(this);
 		ImageLoader.getInstance().clearMemoryCache();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The bus was registered in onCreate, so it is unregistered here: a view rebuilt for the
+		// same instance still gets its replies.
+		EventType.unRegisterEventBus(this);
 	}
 
 	/**
