@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.android.medicine.CircleSteps.runServices;
@@ -106,6 +107,23 @@ public class PostWritingTest extends Backend {
 		for (String[] team : new String[][] {{"t1", "全维大药房"}, {"t2", "慢病用药圈"}}) {
 			awaitShown(circle(team[0], team[1], false), "春季花粉过敏用药提醒");
 		}
+	}
+
+	@Test
+	public void aPickedPictureWhoseFileIsGoneLeavesNoProgressBehind() throws Exception {
+		Activity post = writeIn("t1", "全维大药房", true);
+		MediaSteps.mediaStore(1);
+		click(post, R.id.btn_choose_img);
+		Instrumentation system = new Instrumentation();
+		system.callActivityOnPause(post);
+		Activity gallery = Steps.open(Steps.awaitStarted());
+		Steps.await("the gallery's picture", () -> MediaSteps.gridOf(gallery).getCount() == 1);
+		MediaSteps.gridOf(gallery).performItemClick(null, 0, 1);
+		click(gallery, "完成(1/9)");
+		assertTrue(MediaSteps.Pictures.files.get(0).delete());
+		system.callActivityOnResume(post);
+		Steps.await("the progress closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(9, ((RichTextEditor) post.findViewById(R.id.rich_text_editor)).getMaxSize());
 	}
 
 	@Test

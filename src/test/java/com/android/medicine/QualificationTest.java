@@ -14,6 +14,7 @@ import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfityInfo;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfityResult;
 import com.android.medicine.activity.loginAndRegist.FG_SpecialistVerfityUpload;
 import com.android.medicine.activity.quanzi.FG_GoodField;
+import com.android.medicineCommon.utils.FinalDataBase;
 import com.qw.qzforexpert.R;
 
 import org.junit.Test;
@@ -114,6 +115,11 @@ public class QualificationTest extends Backend {
 		Activity info = open(FG_SpecialistVerfityInfo.creatIntent(RuntimeEnvironment.getApplication(), 1));
 		click(info, R.id.btn_authentication);
 		awaitToast("请完善个人信息");
+		String upload = FinalDataBase.baseUrl_new_upload_file;
+		FinalDataBase.baseUrl_new_upload_file = "http://127.0.0.1:1/upload"; // nothing listens there: the upload fails
+		pickPhoto(info, R.id.user_icon);
+		Thread.sleep(500);
+		FinalDataBase.baseUrl_new_upload_file = upload;
 		pickPhoto(info, R.id.user_icon);
 		awaitUploads(server, 1);
 		type(info, R.id.et_name, "王明");

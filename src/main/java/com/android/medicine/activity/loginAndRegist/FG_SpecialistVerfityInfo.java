@@ -291,8 +291,8 @@ public class FG_SpecialistVerfityInfo extends FG_MedicineBase {
     }
 
     private void handlerPic(String picPath) {
-        // Set before the upload starts, so the avatar switches to preview mode even if the upload
-        // later fails.
+        // Set before the upload starts, so the avatar switches to preview mode; a failed upload
+        // clears it, so a tap picks again.
         user_local = picPath;
         ImageLoader.getInstance().displayImage(picPath, user_icon, ImageLoaderUtil.getInstance(getActivity()).createCircleOptions(com.edmodo.cropper.R.drawable.ic_touxiang), SketchImageView.ImageShape.CIRCLE);
         uploadPic(picPath);
@@ -310,7 +310,7 @@ public class FG_SpecialistVerfityInfo extends FG_MedicineBase {
             @Override
             public void onComplete(Exception e, String strResponse) {
                 // On error user_url is cleared, so submitting is rejected as incomplete rather than
-                // sending an older photo.
+                // sending an older photo, and user_local too, so the avatar can be picked again.
                 if (e == null) {
                     DebugLog.v(strResponse);
                     BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
@@ -318,6 +318,7 @@ public class FG_SpecialistVerfityInfo extends FG_MedicineBase {
                     handlerPicUploadSuccess(picUrl);
                 } else {
                     user_url = null;
+                    user_local = null;
                 }
             }
 

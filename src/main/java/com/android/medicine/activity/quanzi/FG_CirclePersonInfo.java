@@ -261,7 +261,7 @@ public class FG_CirclePersonInfo extends FG_MedicineBase {
 
     /**
      * Shows the local file at once, before the upload finishes, and keeps its path so later taps
-     * preview it.
+     * preview it, unless the upload fails.
      */
     private void handlerPic(String picPath) {
         user_local = picPath;
@@ -282,12 +282,15 @@ public class FG_CirclePersonInfo extends FG_MedicineBase {
                 HttpProgressCallBack() {
                     @Override
                     public void onComplete(Exception e, String strResponse) {
-                        // On failure nothing is shown, and user_url keeps its previous value.
+                        // On failure nothing is shown and user_url keeps its previous value;
+                        // user_local is cleared, so the avatar can be picked again.
                         if (e == null) {
                             DebugLog.v(strResponse);
                             BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
                             String picUrl = uploadBean.getBody().getUrl();
                             handlerPicUploadSuccess(picUrl);
+                        } else {
+                            user_local = null;
                         }
 
                     }

@@ -268,11 +268,10 @@ public class FG_Post extends FG_MedicineBase implements
                             }
 
                             mHandler.sendMessage(Message.obtain(mHandler, INSERT_IMAGE, pathCompress));
-                            // The dismiss message is sent only when the last item's file exists.
-                            // If that file is missing, the dialog is never dismissed.
-                            if (j + 1 == size) {
-                                mHandler.sendEmptyMessage(DISMISS_PROGRESS_DIALOG);
-                            }
+                        }
+                        // The dismiss message follows the last item, whether or not its file exists.
+                        if (j + 1 == size) {
+                            mHandler.sendEmptyMessage(DISMISS_PROGRESS_DIALOG);
                         }
 
                     }
