@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -56,6 +57,12 @@ public class ConsultListTest extends Backend {
 		Ui.click(main, "已关闭");
 		ListView closed = list(page, 2);
 		await("a page of closed consults", () -> customers(closed).size() == 20);
+		Ui.tap(ConsultSteps.footer(closed));
+		await("the next page", () -> customers(closed).size() == 21);
+		// back on the screen, the list loads its first page again in place of the shown ones
+		new Instrumentation().callActivityOnPause(main);
+		new Instrumentation().callActivityOnResume(main);
+		await("the first page again", () -> customers(closed).size() == 20);
 		Ui.tap(ConsultSteps.footer(closed));
 		await("the next page", () -> customers(closed).size() == 21);
 		Ui.tap(ConsultSteps.footer(closed));
@@ -117,6 +124,11 @@ public class ConsultListTest extends Backend {
 		// The other lists, reloaded by the polls, may fail too: the closed list's own panel counts.
 		View closed = (View) list(page, 2).getParent().getParent();
 		await("the closed list's error", () -> Ui.shows(closed, "加载失败，请重试"));
+		// back on the screen, the waiting list reloads and fails too
+		new Instrumentation().callActivityOnPause(main);
+		new Instrumentation().callActivityOnResume(main);
+		View waiting = (View) list(page, 0).getParent().getParent();
+		await("the waiting list's error", () -> Ui.shows(waiting, "加载失败，请重试"));
 
 		server = start();
 		// The server back up knows the pharmacist by a new token.
@@ -125,5 +137,8 @@ public class ConsultListTest extends Backend {
 		Ui.tap(closed, "重新加载");
 		await("the closed consults", () -> customers(list(page, 2)).size() == 20);
 		assertEquals(View.GONE, closed.findViewById(R.id.exceptionRl).getVisibility());
+		Ui.tap(waiting, "重新加载");
+		await("the waiting list's progress closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Arrays.asList("陈先生", "刘女士"), customers(list(page, 0)));
 	}
 }

@@ -57,7 +57,7 @@ public class FG_Consult_Closed extends FG_MedicineBase implements XListView.IXLi
 
     private int pageSize = 20;
     /**
-     * Page numbers start at 1. Refresh and becoming visible reset it to 1, and each non-empty page
+     * Page numbers start at 1. Refresh, resuming and becoming visible reset it to 1, and each non-empty page
      * moves it on by one.
      */
     private int page = 1;
@@ -97,8 +97,7 @@ public class FG_Consult_Closed extends FG_MedicineBase implements XListView.IXLi
     public void onResume() {
         super.onResume();
         DebugLog.i("--> onResume()");
-        // Keeps the current page value. Resuming after two loaded pages (page is 3) requests page
-        // 3 and appends it.
+        // Starts again from page 1, so resuming after loaded pages replaces them.
         initPageData();
     }
 
@@ -115,6 +114,7 @@ public class FG_Consult_Closed extends FG_MedicineBase implements XListView.IXLi
      */
     public void initPageData() {
         if (this.getUserVisibleHint()) {
+            page = 1;
             loadData();
         }
     }
@@ -123,8 +123,8 @@ public class FG_Consult_Closed extends FG_MedicineBase implements XListView.IXLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible always restarts from page 1, which clears any previously appended
-        // pages.
-        if (isVisibleToUser) {
+        // pages; before the first resume, onResume loads it instead.
+        if (isVisibleToUser && isResumed()) {
             page = 1;
             loadData();
         }

@@ -184,6 +184,7 @@ public class FG_Consult_ToAnswer extends FG_MedicineBase implements
 	}
 
 	private void loadFinished() {
+		Utils_Dialog.dismissProgressDialog();
 		listView.loadFinish();
 		mRefreshLayout.setRefreshing(false);
 	}
