@@ -12,7 +12,11 @@ import com.android.medicine.activity.quanzi.FG_Quanzi_Msg;
 import com.android.medicine.api.API_Circle;
 import com.android.medicine.bean.messagebox.BN_NoticeVo;
 import com.android.medicine.bean.quanzi.HM_UpVote;
+import com.android.medicineCommon.bean.quanzi.BN_QZMsgBody;
 import com.android.medicineCommon.bean.quanzi.BN_QZMsgInfo;
+import com.android.medicineCommon.bean.quanzi.ET_QuanziMsg;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.google.gson.Gson;
 import com.qw.qzforexpert.R;
 
 import org.junit.Before;
@@ -87,6 +91,17 @@ public class CircleMessageTest extends Backend {
 		Activity again = Steps.open(box.getIntent());
 		awaitShown(again, "圈子消息");
 		await("the dot gone", () -> !unreadDot(again, "圈子消息"));
+	}
+
+	@Test
+	public void aBanMessageIsRecordedWhileItsTabIsOpen() {
+		Utils_SharedPreferences prefs = new Utils_SharedPreferences(RuntimeEnvironment.getApplication(), "qzspInfo");
+		prefs.put("quanzi_msg_tab", 99);
+		prefs.put("circle_silenced", false);
+		EventBus.getDefault().post(new ET_QuanziMsg(ET_QuanziMsg.TASKID_GET_NEW, new Gson().fromJson(
+				"{\"lastTimestamp\":\"1\",\"msglist\":[{\"msgClass\":99,\"msgType\":16}]}", BN_QZMsgBody.class)));
+		ShadowLooper.idleMainLooper();
+		assertTrue(prefs.getBoolean("circle_silenced", false));
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class MessageQuanziHandler {
                                 if (msgInfo.getMsgType() != 21 && msgInfo.getMsgType() != 4) {
                                     // Class.forName runs before the emptiness check, so an empty
                                     // or unknown name throws and falls to the catch below, which
-                                    // skips the notification and also the silence update after it.
+                                    // skips the notification.
                                     Class<?> clazz = Class.forName(imFgFullName);
                                     if (!TextUtils.isEmpty(imFgFullName)) {
                                         Bundle b = new Bundle();
@@ -160,18 +160,15 @@ public class MessageQuanziHandler {
                                     }
 
                                 }
-
-                                //禁/解圈子
-                                if (msgInfo.getMsgType() == 16 || msgInfo.getMsgType() == 18) {
-                                    sharedPreferences.put("circle_silenced", true);
-                                } else if (msgInfo.getMsgType() == 17 || msgInfo.getMsgType() == 19) {
-                                    sharedPreferences.put("circle_silenced", false);
-                                }
-
-
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        }
+                        //禁/解圈子
+                        if (msgInfo.getMsgType() == 16 || msgInfo.getMsgType() == 18) {
+                            sharedPreferences.put("circle_silenced", true);
+                        } else if (msgInfo.getMsgType() == 17 || msgInfo.getMsgType() == 19) {
+                            sharedPreferences.put("circle_silenced", false);
                         }
                     }
                     // These two events go out once per non-empty batch, not once per message.

@@ -88,7 +88,7 @@ public class SendToMeMsgManager extends GreenDaoInfcDefaultImpl<BN_SendToMeMsgBo
                         if (dbdata.getSessionId().equals(netdata.getSessionId())) {
                             isExist = true;
                             // An empty or null incoming value keeps the stored display time; the
-                            // same applies to index and avatar below.
+                            // same applies to index, avatar, latest content and session time below.
                             if(!TextUtils.isEmpty(netdata.getSessionFormatShowTime())){
                                 dbdata.setSessionFormatShowTime(netdata.getSessionFormatShowTime());
                             }
@@ -99,8 +99,14 @@ public class SendToMeMsgManager extends GreenDaoInfcDefaultImpl<BN_SendToMeMsgBo
                                 dbdata.setCustomerAvatarUrl(netdata.getCustomerAvatarUrl());
                             }
 
-                            // Unread is always overwritten, even with null. The latest content and
-                            // session time are not copied from the network item.
+                            if(!TextUtils.isEmpty(netdata.getSessionLatestContent())){
+                                dbdata.setSessionLatestContent(netdata.getSessionLatestContent());
+                            }
+                            if(netdata.getSessionTime() != null){
+                                dbdata.setSessionTime(netdata.getSessionTime());
+                            }
+
+                            // Unread is always overwritten, even with null.
                             dbdata.setUnread(netdata.getUnread());
                             p2pUpdateData.add(dbdata);
                             // Only the first stored row with a matching sessionId is updated.
@@ -184,9 +190,10 @@ public class SendToMeMsgManager extends GreenDaoInfcDefaultImpl<BN_SendToMeMsgBo
 
         AbstractDao<BN_SendToMeMsgBodyData, Long> dao = DbManager.getInstance(context)
                 .getDao(BN_SendToMeMsgBodyDataDao.class.getName());
-        // Each matching row is written back unchanged as it was read.
+        // Each matching row is written back marked read.
         List<BN_SendToMeMsgBodyData> consults = queryP2PConsultBySessionId(context, groupId, sessionId);
         for(BN_SendToMeMsgBodyData data : consults){
+            data.setUnread(false);
             dao.update(data);
         }
     }

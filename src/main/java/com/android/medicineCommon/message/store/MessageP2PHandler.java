@@ -267,6 +267,9 @@ public class MessageP2PHandler {
                                             if (!TextUtils.isEmpty(newBean.getSessionFormatShowTime())) {
                                                 dbBean.setSessionFormatShowTime(newBean.getSessionFormatShowTime());
                                             }
+                                            if (newBean.getSessionTime() != null) {
+                                                dbBean.setSessionTime(newBean.getSessionTime());
+                                            }
                                             dbBean.setUnread(newBean.getUnread());
                                             consultsTamp.add(newBean);
                                         }
