@@ -3,6 +3,7 @@ package com.android.medicine;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.medicine.activity.home.QA.AC_SearchQAGuide;
@@ -34,8 +35,14 @@ public class HealthQuestionTest extends Backend {
 	}
 
 	@Test
-	public void aKeywordCountsTheQuestionsOfEachClassWhichListThemHighlightedAndOpenTheAnswer() {
+	public void aKeywordCountsTheQuestionsOfEachClassWhichListThemHighlightedAndOpenTheAnswer() throws Exception {
 		Activity search = questions();
+		// the answer to a keyword cleared before it comes is dropped
+		Steps.type(search, R.id.search_et, "感冒");
+		Steps.type(search, R.id.search_et, "");
+		Thread.sleep(1000);
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, search.findViewById(R.id.search_listview).getVisibility());
 		Steps.type(search, R.id.search_et, "感冒");
 		awaitShown(search, "用药相关问答共2条");
 		CircleSteps.tapRow(search, R.id.search_listview, (BN_HealthyCountData c) -> c.getClassifyName(), "疾病", false);

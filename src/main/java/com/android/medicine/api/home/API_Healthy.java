@@ -17,9 +17,13 @@ public class API_Healthy {
 
 	
 	public static void healthyCountQuestions(HM_HealthyCountQuestions paramsModel) {
-		// The question classify endpoint lies under search/knowledge, not under healthy/.
+		// The question classify endpoint lies under search/knowledge, not under healthy/. The
+		// answer carries the keyword as its event type, so an answer to an older keyword can be
+		// told apart.
+		BN_HealthyCount answer = new BN_HealthyCount();
+		answer.setEventType(paramsModel.keyword);
 		HttpFactory.getInstance().getHttpInfc().doHttpTask(null,
-				FinalData.baseUrl_new + "search/knowledge/questionClassify", paramsModel, new BN_HealthyCount(), true, HttpType.GET);
+				FinalData.baseUrl_new + "search/knowledge/questionClassify", paramsModel, answer, true, HttpType.GET);
 	}
 	public static void healthyDetail(HM_HealthyDetail paramsModel) {
 		HttpFactory.getInstance().getHttpInfc().doHttpTask(null,

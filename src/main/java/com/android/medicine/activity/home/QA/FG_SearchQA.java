@@ -115,8 +115,8 @@ public class FG_SearchQA extends FG_MedicineBase {
                 // searching.
                 keyword = s.toString().trim();
 
-                // Every keystroke with text sends a new count request, and replies are applied in
-                // arrival order, so an older reply can overwrite a newer one.
+                // Every keystroke with text sends a new count request; a reply to an older keyword
+                // is dropped when it arrives.
                 if (keyword.equals("")) {
                     readHistory();
                 } else if (!TextUtils.isEmpty(keyword)) {
@@ -272,10 +272,14 @@ public class FG_SearchQA extends FG_MedicineBase {
     }
 
     /**
-     * Result code 0 means the call succeeded; 2 or 4 show the error page, 3 shows the network
-     * page, and any other code leaves the screen unchanged.
+     * A reply to another keyword than the current one is dropped. Result code 0 means the call
+     * succeeded; 2 or 4 show the error page, 3 shows the network page, and any other code leaves
+     * the screen unchanged.
      */
     public void onEventMainThread(BN_HealthyCount response) {
+        if (!keyword.equals(response.getEventType())) {
+            return;
+        }
         if (response.getResultCode() == 0) {
             if (response.getBody().getApiStatus() == 0) {
                 List<BN_HealthyCountData> list = response.getBody().getList();
