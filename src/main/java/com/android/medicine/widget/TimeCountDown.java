@@ -78,6 +78,11 @@ public class TimeCountDown {
 		timer.schedule(task, 1000, 1000);
 	}
 
+	/** Stops the count; the listener is not called. */
+	public void cancelCountDown(){
+		timer.cancel();
+	}
+
 	private String getNumberString() {
 		String result = "?00?00?";
 		NumberFormat formatter = NumberFormat.getInstance();

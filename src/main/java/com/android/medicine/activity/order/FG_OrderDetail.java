@@ -177,6 +177,8 @@ public class FG_OrderDetail extends FG_PresenterMedicineBase<IOrderContract.IOrd
     NiftyDialogBuilder dialog,telDialog;
 
     private BN_QueryOrderDetailBody body;
+    /** The running count of a pending payment, cancelled when the detail is shown again or the screen goes. */
+    private TimeCountDown timeCountDown;
     public static Bundle createBundle(String orderId,int fromTab){
         Bundle b = new Bundle();
         b.putString("orderId",orderId);
@@ -223,6 +225,14 @@ public class FG_OrderDetail extends FG_PresenterMedicineBase<IOrderContract.IOrd
         super.onResume();
         getData();
         EventBus.getDefault().post(new P_OrderPage.ET_Refresh(refreshTask));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timeCountDown != null) {
+            timeCountDown.cancelCountDown();
+        }
     }
 
     private void getData(){
@@ -828,9 +838,12 @@ public class FG_OrderDetail extends FG_PresenterMedicineBase<IOrderContract.IOrd
         }
 
         //待付款
+        if (timeCountDown != null) {
+            timeCountDown.cancelCountDown();
+        }
         if (body.getOrderStatus()==10){
             tv_time_count_down.setVisibility(View.VISIBLE);
-            TimeCountDown timeCountDown = new TimeCountDown(tv_time_count_down, (int) (body.getPaySeconds() / 60), (int) (body.getPaySeconds() % 60), new TimeCountDown.TimeEndListener() {
+            timeCountDown = new TimeCountDown(tv_time_count_down, (int) (body.getPaySeconds() / 60), (int) (body.getPaySeconds() % 60), new TimeCountDown.TimeEndListener() {
                 @Override
                 public void timeEnd() {
                     getData();

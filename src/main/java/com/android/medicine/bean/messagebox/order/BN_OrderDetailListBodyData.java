@@ -1,9 +1,11 @@
 package com.android.medicine.bean.messagebox.order;
 
+import java.io.Serializable;
+
 /**
  * One product line of an order. Gift lines use the same type, told apart by freebieFlag.
  */
-public class BN_OrderDetailListBodyData {
+public class BN_OrderDetailListBodyData implements Serializable {
 
 	/**
 	 * 分店商品id
