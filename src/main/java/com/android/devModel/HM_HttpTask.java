@@ -20,7 +20,7 @@ public class HM_HttpTask {
 	public HttpParamsModel httpParams;
 	/* 缓存网络返回的数据 */
 	public boolean needSaveDB;
-	/* 请求前先读取缓存 (or, without network, read it only when this is false) */
+	/* 请求前先读取缓存 (also without network) */
 	public boolean needGetDBData;
 	/* 缓存以 url + 参数 为键 */
 	public boolean needSaveDBWithParams;

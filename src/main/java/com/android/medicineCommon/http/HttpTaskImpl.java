@@ -82,9 +82,9 @@ public class HttpTaskImpl implements HttpTaskInfc {
 				}
 				// 没有网络
 				else {
-					// Without network the cache is read only when needGetDBData is false, the
-					// reverse of the online case.
-					if (httpTaskParams.needSaveDB && !httpTaskParams.needGetDBData) {
+					// Without network the cache is read as in the online case, when needGetDBData
+					// asks for it.
+					if (httpTaskParams.needSaveDB && httpTaskParams.needGetDBData) {
 						isUIGetDBData = getCacheData(httpTaskParams);
 					}
 					// An error event is always posted offline; the final flag says whether cached
