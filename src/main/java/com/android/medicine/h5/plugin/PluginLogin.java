@@ -8,6 +8,7 @@ import com.android.medicine.bean.loginAndRegist.BN_ExpertLoginBody;
 import com.android.medicine.bean.loginAndRegist.ET_LoginSpecialist;
 import com.android.medicine.h5.droidpluginapi.Plugin;
 import com.android.medicine.h5.droidpluginapi.PluginResult;
+import com.android.medicineCommon.eventtype.EventType;
 import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
@@ -58,7 +59,7 @@ public class PluginLogin extends Plugin {
 	@Override
 	public void onDestroy() {
 		// The page is gone: its plugin takes no more events.
-		EventBus.getDefault().unregister(this);
+		EventType.unRegisterEventBus(this);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.android.medicine.h5.droidpluginapi.PluginResult;
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
+import com.android.medicineCommon.eventtype.EventType;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.android.uiUtils.AC_WebViewContainBase;
 
@@ -145,7 +146,7 @@ public class PluginSkipApp extends Plugin {
 	@Override
 	public void onDestroy() {
 		// The page is gone: its plugin takes no more events.
-		EventBus.getDefault().unregister(this);
+		EventType.unRegisterEventBus(this);
 	}
 
 	public void onEventMainThread(BN_H5 bean) {
