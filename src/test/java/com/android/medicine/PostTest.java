@@ -100,6 +100,9 @@ public class PostTest extends Backend {
 	public void anothersPostIsReported() {
 		Activity post = openPost("p2");
 		menu(post, "举报");
+		// Turned while the reasons show, the sheet comes back with them and still reports.
+		Activity turned = Steps.recreate(post);
+		Steps.await("the post", () -> turned.findViewById(R.id.fl_post).getVisibility() == View.VISIBLE);
 		Ui.tapInDialog(firstReason());
 		CircleSteps.runServices();
 		Steps.awaitToast("举报成功");

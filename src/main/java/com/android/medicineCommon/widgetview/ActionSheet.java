@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -41,6 +42,19 @@ public class ActionSheet extends DialogFragment {
 	private boolean mCancelableOnTouchOutside;
 	private ActionSheetListener mListener;
 	private boolean mIsCancel = true;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A recreated sheet gets its titles back from its arguments and a fragment listener as its target.
+		Bundle args = getArguments();
+		mCancelTitle = args.getString("cancel_title");
+		mOtherTitles = args.getStringArray("other_titles");
+		mCancelableOnTouchOutside = args.getBoolean("cancelable_on_touch_outside");
+		if (mListener == null && getTargetFragment() instanceof ActionSheetListener) {
+			mListener = (ActionSheetListener) getTargetFragment();
+		}
+	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -161,10 +175,15 @@ public class ActionSheet extends DialogFragment {
 
 		public ActionSheet show() {
 			ActionSheet sheet = new ActionSheet();
-			sheet.mCancelTitle = mCancelTitle;
-			sheet.mOtherTitles = mOtherTitles;
-			sheet.mCancelableOnTouchOutside = mCancelableOnTouchOutside;
+			Bundle args = new Bundle();
+			args.putString("cancel_title", mCancelTitle);
+			args.putStringArray("other_titles", mOtherTitles);
+			args.putBoolean("cancelable_on_touch_outside", mCancelableOnTouchOutside);
+			sheet.setArguments(args);
 			sheet.mListener = mListener;
+			if (mListener instanceof Fragment) {
+				sheet.setTargetFragment((Fragment) mListener, 0);
+			}
 			sheet.show(mFragmentManager, "actionSheet");
 			return sheet;
 		}

@@ -957,7 +957,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
         Intent postReport = new Intent(getActivity(), PostService.class);
         postReport.setAction("com.qw.android.services.IPostService");
         postReport.putExtra("post_info", mPostInfo);
-        postReport.putExtra("report_reason",funcs[index]);
+        postReport.putExtra("report_reason",getResources().getStringArray(R.array.arrays_posts_detail_report_reson)[index]);
         postReport.putExtra("report_reason_remark","");
         postReport.putExtra("type", 4100);
         getActivity().startService(postReport);
